@@ -1,0 +1,72 @@
+// Stand-in for JEI's recipe slot (not part of JEI's API): keeps role, position, ingredients, tooltip callbacks, fluid gauge.
+package mezz.jei.standin;
+
+import java.util.ArrayList;
+import java.util.List;
+import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
+import mezz.jei.api.gui.ingredient.IRecipeSlotTooltipCallback;
+import mezz.jei.api.gui.ingredient.IRecipeSlotView;
+import mezz.jei.api.ingredients.IIngredientType;
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+
+public class RecipeSlot implements IRecipeSlotBuilder, IRecipeSlotView {
+    public final RecipeIngredientRole role;
+    public final int x;
+    public final int y;
+    public final List<Object> ingredients = new ArrayList<>();
+    public final List<IRecipeSlotTooltipCallback> tooltipCallbacks = new ArrayList<>();
+    // 0 while no fluid renderer is set
+    public int fluidCapacity;
+    public int fluidWidth;
+    public int fluidHeight;
+
+    public RecipeSlot(RecipeIngredientRole role, int x, int y) {
+        this.role = role;
+        this.x = x;
+        this.y = y;
+    }
+
+    @Override
+    public IRecipeSlotBuilder addItemStack(ItemStack stack) {
+        ingredients.add(stack);
+        return this;
+    }
+
+    @Override
+    public IRecipeSlotBuilder addIngredients(Ingredient ingredient) {
+        ingredients.addAll(List.of(ingredient.m_43908_()));
+        return this;
+    }
+
+    @Override
+    public <I> IRecipeSlotBuilder addIngredient(IIngredientType<I> type, I ingredient) {
+        ingredients.add(ingredient);
+        return this;
+    }
+
+    @Override
+    public IRecipeSlotBuilder addTooltipCallback(IRecipeSlotTooltipCallback callback) {
+        tooltipCallbacks.add(callback);
+        return this;
+    }
+
+    @Override
+    public IRecipeSlotBuilder setFluidRenderer(int capacity, boolean showCapacity, int width, int height) {
+        fluidCapacity = capacity;
+        fluidWidth = width;
+        fluidHeight = height;
+        return this;
+    }
+
+    // The lines the callbacks add; JEI would put the ingredient's own tooltip before them.
+    public List<Component> tooltip() {
+        List<Component> tooltip = new ArrayList<>();
+        for (IRecipeSlotTooltipCallback callback : tooltipCallbacks) {
+            callback.onTooltip(this, tooltip);
+        }
+        return tooltip;
+    }
+}

@@ -1,0 +1,60 @@
+// Stand-in for Minecraft 1.18.2's net.minecraft.util.GsonHelper: only what the mod calls.
+package net.minecraft.util;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
+
+public class GsonHelper {
+    // getAsString(json, key) / (json, key, fallback)
+    public static String m_13906_(JsonObject json, String key) {
+        return convertToString(require(json, key, "string"), key);
+    }
+
+    public static String m_13851_(JsonObject json, String key, String fallback) {
+        return json.has(key) ? convertToString(json.get(key), key) : fallback;
+    }
+
+    // getAsInt(json, key) / (json, key, fallback)
+    public static int m_13927_(JsonObject json, String key) {
+        return convertToInt(require(json, key, "Int"), key);
+    }
+
+    public static int m_13824_(JsonObject json, String key, int fallback) {
+        return json.has(key) ? convertToInt(json.get(key), key) : fallback;
+    }
+
+    // getAsJsonObject(json, key)
+    public static JsonObject m_13930_(JsonObject json, String key) {
+        return m_13918_(require(json, key, "JsonObject"), key);
+    }
+
+    // convertToJsonObject(element, name)
+    public static JsonObject m_13918_(JsonElement element, String name) {
+        if (element.isJsonObject()) return element.getAsJsonObject();
+        throw new JsonSyntaxException("Expected " + name + " to be a JsonObject, was " + element);
+    }
+
+    // getAsJsonArray(json, key)
+    public static JsonArray m_13933_(JsonObject json, String key) {
+        JsonElement element = require(json, key, "JsonArray");
+        if (element.isJsonArray()) return element.getAsJsonArray();
+        throw new JsonSyntaxException("Expected " + key + " to be a JsonArray, was " + element);
+    }
+
+    private static JsonElement require(JsonObject json, String key, String expected) {
+        if (json.has(key)) return json.get(key);
+        throw new JsonSyntaxException("Missing " + key + ", expected to find a " + expected);
+    }
+
+    private static String convertToString(JsonElement element, String key) {
+        if (element.isJsonPrimitive()) return element.getAsString();
+        throw new JsonSyntaxException("Expected " + key + " to be a string, was " + element);
+    }
+
+    private static int convertToInt(JsonElement element, String key) {
+        if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isNumber()) return element.getAsInt();
+        throw new JsonSyntaxException("Expected " + key + " to be a Int, was " + element);
+    }
+}

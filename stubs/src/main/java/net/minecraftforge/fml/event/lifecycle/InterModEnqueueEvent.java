@@ -1,0 +1,5 @@
+// Stand-in for Forge 1.18.2's net.minecraftforge.fml.event.lifecycle.InterModEnqueueEvent: only what the mod calls.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class InterModEnqueueEvent extends ParallelDispatchEvent {
+}

@@ -1,0 +1,106 @@
+// Stand-in for Forge 1.18.2's net.minecraftforge.network.simple.SimpleChannel: only what the mod calls.
+package net.minecraftforge.network.simple;
+
+import io.netty.buffer.Unpooled;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.PacketDistributor;
+
+/**
+ * A loopback between the server and the one integrated client (Minecraft.m_91087_()): a message is
+ * encoded into a FriendlyByteBuf, decoded again and handed to its consumer at once, as the other side.
+ */
+public class SimpleChannel {
+    private static int registeredCount;
+
+    private final ResourceLocation name;
+    private final Map<Class<?>, Message<?>> messages = new HashMap<>();
+
+    private record Message<M>(NetworkDirection direction, BiConsumer<M, FriendlyByteBuf> encoder,
+                              Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
+    }
+
+    public SimpleChannel(ResourceLocation name) {
+        this.name = name;
+    }
+
+    /** For the launcher: message types registered on all channels. */
+    public static int registeredCount() {
+        return registeredCount;
+    }
+
+    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int index, NetworkDirection direction) {
+        return new MessageBuilder<>(this, type, index, direction);
+    }
+
+    /** Server to client: delivered when the target is all players or the client's own server player. */
+    public <M> void send(PacketDistributor.PacketTarget target, M message) {
+        Minecraft mc = Minecraft.m_91087_();
+        ServerPlayer player = mc.getServerPlayer();
+        if (mc.f_91074_ == null || mc.f_91073_ == null || player == null) return;
+        if (target.player() != null && target.player() != player) return;
+        deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
+    }
+
+    public <M> void sendToServer(M message) {
+        ServerPlayer player = Minecraft.m_91087_().getServerPlayer();
+        if (player != null) deliver(message, NetworkDirection.PLAY_TO_SERVER, player);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <M> void deliver(M message, NetworkDirection direction, ServerPlayer sender) {
+        Message<M> type = (Message<M>) messages.get(message.getClass());
+        if (type == null) throw new IllegalArgumentException("Invalid message " + message.getClass().getName() + " on channel " + name);
+        // As Forge, a message registered for one direction is dropped when it arrives the other way.
+        if (type.direction != direction) return;
+        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+        type.encoder.accept(message, buf);
+        M received = type.decoder.apply(buf);
+        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        type.consumer.accept(received, () -> context);
+    }
+
+    public static class MessageBuilder<M> {
+        private final SimpleChannel channel;
+        private final Class<M> type;
+        private final NetworkDirection direction;
+        private BiConsumer<M, FriendlyByteBuf> encoder;
+        private Function<FriendlyByteBuf, M> decoder;
+        private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
+
+        private MessageBuilder(SimpleChannel channel, Class<M> type, int index, NetworkDirection direction) {
+            this.channel = channel;
+            this.type = type;
+            this.direction = direction;
+        }
+
+        public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) {
+            this.encoder = encoder;
+            return this;
+        }
+
+        public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) {
+            this.decoder = decoder;
+            return this;
+        }
+
+        public MessageBuilder<M> consumer(BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
+            this.consumer = consumer;
+            return this;
+        }
+
+        public void add() {
+            channel.messages.put(type, new Message<>(direction, encoder, decoder, consumer));
+            registeredCount++;
+        }
+    }
+}
