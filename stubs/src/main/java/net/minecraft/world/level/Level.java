@@ -32,7 +32,6 @@ import net.minecraft.world.phys.AABB;
  * themselves: motion is kept, but there is no gravity, collision or movement.
  */
 public abstract class Level implements BlockGetter {
-
     public final boolean f_46443_;
     public final Random f_46441_;
     protected final Map<BlockPos, BlockState> blocks;
