@@ -134,7 +134,7 @@ public class SolarRecyclingRecipe implements Recipe<Container> {
                 outputs.set(i,Ingredient.m_43917_(output.get(i)));
             }
             JsonArray outputChance = GsonHelper.m_13933_(json,"output_with_chance");
-            NonNullList<IngredientWithChance> outputsChance = NonNullList.m_122780_(outputChance.size() , IngredientWithChance.EMPTY);
+            NonNullList<IngredientWithChance> outputsChance = NonNullList.m_122780_(outputChance.size() / 2, IngredientWithChance.EMPTY);
             int count = 0;
             // entries alternate: ingredient, then its chance
             for (int i = 0; i < outputChance.size(); i+=2) {
