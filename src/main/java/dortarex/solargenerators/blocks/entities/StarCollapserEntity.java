@@ -353,6 +353,7 @@ public class StarCollapserEntity extends BlockEntity implements MenuProvider {
         pBlockEntity.itemHandler.setStackInSlot(0, star);
         // Chance that the machine melts down; the star is moved into the melted block
         if (pLevel.m_5822_().nextInt(10) > 6){
+            pBlockEntity.itemHandler.setStackInSlot(0, ItemStack.f_41583_);
             pLevel.m_7731_(pPos, ModBlocks.melted_machine_block.get().m_49966_(), 3);
             pLevel.m_7702_(pPos).getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).ifPresent(handler ->
                     handler.insertItem(0, star, false));
