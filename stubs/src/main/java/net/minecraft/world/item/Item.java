@@ -102,6 +102,22 @@ public class Item implements ItemLike {
         return new TranslatableComponent(m_5671_(stack));
     }
 
+    // isBarVisible: damaged
+    public boolean m_142522_(ItemStack stack) {
+        return m_41465_() && stack.m_41773_() > 0;
+    }
+
+    // getBarWidth: 13 pixels at full durability
+    public int m_142158_(ItemStack stack) {
+        return Math.round(13.0F - (float) stack.m_41773_() * 13.0F / (float) maxDamage);
+    }
+
+    // getBarColor: from green at full durability to red (the game's Mth.hsvToRgb(f / 3, 1, 1))
+    public int m_142159_(ItemStack stack) {
+        float f = Math.max(0.0F, ((float) maxDamage - (float) stack.m_41773_()) / (float) maxDamage);
+        return java.awt.Color.HSBtoRGB(f / 3.0F, 1.0F, 1.0F) & 0xFFFFFF;
+    }
+
     // isFoil
     public boolean m_5812_(ItemStack stack) {
         return false;

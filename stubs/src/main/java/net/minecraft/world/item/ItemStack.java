@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.world.item.ItemStack (with Forge's capabilities): only what the mod calls.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import javax.annotation.Nullable;
 import net.minecraft.core.Direction;
@@ -203,6 +205,28 @@ public final class ItemStack implements ICapabilityProvider {
     // getHoverName
     public Component m_41786_() {
         return m_41720_().m_7626_(this);
+    }
+
+    // getTooltipLines: the name, then the lines the item adds (appendHoverText), as the game's tooltip
+    // (the advanced lines and Forge's tooltip event are left out)
+    public List<Component> m_41651_(@Nullable Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>();
+        lines.add(m_41786_());
+        m_41720_().m_7373_(this, player == null ? null : player.f_19853_, lines, flag);
+        return lines;
+    }
+
+    // isBarVisible / getBarWidth / getBarColor: the item's durability bar, as the item renderer asks
+    public boolean m_150947_() {
+        return m_41720_().m_142522_(this);
+    }
+
+    public int m_150948_() {
+        return m_41720_().m_142158_(this);
+    }
+
+    public int m_150949_() {
+        return m_41720_().m_142159_(this);
     }
 
 

@@ -25,6 +25,18 @@ public interface Recipe<C extends Container> {
         return NonNullList.m_122779_();
     }
 
+    // getRemainingItems: what stays in each slot after a craft (Forge: the item's container item)
+    default NonNullList<ItemStack> m_7457_(C container) {
+        NonNullList<ItemStack> remaining = NonNullList.m_122780_(container.m_6643_(), ItemStack.f_41583_);
+        for (int i = 0; i < remaining.size(); i++) {
+            ItemStack stack = container.m_8020_(i);
+            if (stack.m_41720_().hasContainerItem(stack)) {
+                remaining.set(i, stack.m_41720_().getContainerItem(stack));
+            }
+        }
+        return remaining;
+    }
+
     // getId
     ResourceLocation m_6423_();
 
