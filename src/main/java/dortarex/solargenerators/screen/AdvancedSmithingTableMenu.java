@@ -2,8 +2,8 @@ package dortarex.solargenerators.screen;
 
 import dortarex.solargenerators.recipe.SolarSmithingRecipe;
 import dortarex.solargenerators.setup.ModBlocks;
-import dortarex.solargenerators.setup.ModItems;
 import dortarex.solargenerators.setup.ModMenuTypes;
+import dortarex.solargenerators.util.ModTags;
 
 import java.util.List;
 
@@ -65,10 +65,10 @@ public class AdvancedSmithingTableMenu extends AbstractContainerMenu {
         });
     }
 
-    // The hammer is not consumed; it takes one point of damage instead
+    // A hammer (any item of the hammer tag) is not consumed; it takes one point of damage instead
     private void shrinkStackInSlot(int pIndex) {
         ItemStack itemstack = this.inputSlots.m_8020_(pIndex);
-        if (ItemStack.m_41746_(itemstack, new ItemStack(ModItems.hammer.get()))) {
+        if (itemstack.m_204117_(ModTags.Items.hammer)) {
             itemstack.m_41721_(itemstack.m_41773_() + 1);
         }
         else {

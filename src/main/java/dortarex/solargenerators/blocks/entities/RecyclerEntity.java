@@ -125,14 +125,14 @@ public class RecyclerEntity extends BlockEntity implements MenuProvider {
             return;
         }
 
-        // Progress advances only while the input matches a recipe and at least RF_TICK energy is
-        // stored. With a match but too little energy, it neither rises nor falls.
-        if(hasRecipe(pEntity)){
+        // Progress advances only while the input matches a recipe, at least RF_TICK energy is
+        // stored and the output slots can take every result. With a match but too little energy
+        // or room, it neither rises nor falls.
+        if(hasRecipe(pEntity) && hasSpace(pEntity)){
             pEntity.progress++;
             pEntity.ENERGY_STORAGE.extractEnergy(RF_TICK, false);
-            // Crafting happens only when progress equals exactly 100 and the output slots can take
-            // every result.
-            if(pEntity.progress == 100 && hasSpace(pEntity)){
+            // Crafting happens when progress reaches 100.
+            if(pEntity.progress == 100){
                 craftItem(pEntity);
             }
         }
