@@ -440,6 +440,7 @@ public class SolarGeneratorBlockEntity extends BlockEntity implements MenuProvid
         }
         if (energie <= 0) {
             // The star is burnt out: evolve it depending on its current type
+            stack.m_41784_().m_128356_("solargenerators.energie", 0);
             int type = stack.m_41784_().m_128451_("solargenerators.name");
             // type is the ordinal stored under solargenerators.name. nextInt(100) > 79 is a 20%
             // chance, > 84 is 15%, > 69 is 30% and > 19 is 80%. Types without a case leave the

@@ -1,11 +1,14 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.client.gui.GuiComponent: only what the mod calls; blits and fills are
-// recorded on the component that makes them, not painted.
+// recorded on the component that makes them and, when that is a part of the screen shown (an info area, a widget), on
+// that screen too, as the game draws them into the one frame. Nothing is painted.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.resources.ResourceLocation;
 
 public abstract class GuiComponent {
@@ -23,10 +26,20 @@ public abstract class GuiComponent {
     public final List<Fill> fills = new ArrayList<>();
 
     public void m_93228_(PoseStack poseStack, int x, int y, int u, int v, int width, int height) {
-        this.blits.add(new Blit(x, y, u, v, width, height, RenderSystem.shaderTextures[0]));
+        Blit blit = new Blit(x, y, u, v, width, height, RenderSystem.shaderTextures[0]);
+        this.blits.add(blit);
+        Screen shown = Minecraft.m_91087_().f_91080_;
+        if (shown != null && !(this instanceof Screen)) {
+            shown.blits.add(blit);
+        }
     }
 
     protected void m_93179_(PoseStack poseStack, int x1, int y1, int x2, int y2, int colorFrom, int colorTo) {
-        this.fills.add(new Fill(x1, y1, x2, y2, colorFrom, colorTo));
+        Fill fill = new Fill(x1, y1, x2, y2, colorFrom, colorTo);
+        this.fills.add(fill);
+        Screen shown = Minecraft.m_91087_().f_91080_;
+        if (shown != null && !(this instanceof Screen)) {
+            shown.fills.add(fill);
+        }
     }
 }

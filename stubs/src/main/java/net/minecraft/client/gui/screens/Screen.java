@@ -87,6 +87,11 @@ public abstract class Screen extends GuiComponent implements Widget {
         this.tooltips.add(new Tooltip(List.copyOf(lines), x, y));
     }
 
+    // children: the screen's widgets that take input, in the order added.
+    public List<? extends GuiEventListener> m_6702_() {
+        return this.children;
+    }
+
     // mouseClicked: the first child that takes the click wins.
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         for (GuiEventListener child : this.children) {
