@@ -7,12 +7,9 @@ import dortarex.solargenerators.setup.ModMenuTypes;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.SimpleContainerData;
-import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.SlotItemHandler;
@@ -21,7 +18,7 @@ import net.minecraftforge.items.SlotItemHandler;
  * Menu slot layout: 0 output star, 1 heat container, 2 black dwarf, 3 fluid item, 4–30 main
  * inventory, 31–39 hotbar. Data index 0 is working, index 1 the work progress, index 2 infusing.
  */
-public class AdvancedStarCollapserMenu extends AbstractContainerMenu {
+public class AdvancedStarCollapserMenu extends MachineMenu {
     private static final int SLOT_COUNT = 4;
     // Widths in pixels of the screen's progress images.
     private static final int WATER_WIDTH = 31;
@@ -39,7 +36,7 @@ public class AdvancedStarCollapserMenu extends AbstractContainerMenu {
     }
 
     public AdvancedStarCollapserMenu(int containerID, Inventory playerInventory, AdvancedStarCollapserEntity entity, ContainerData data) {
-        super(ModMenuTypes.advanced_star_collapser_menu.get(), containerID);
+        super(ModMenuTypes.advanced_star_collapser_menu.get(), containerID, SLOT_COUNT, 1, SLOT_COUNT);
         this.blockEntity = entity;
         this.data = data;
         this.fluidStack = entity.getFluid();
@@ -51,14 +48,7 @@ public class AdvancedStarCollapserMenu extends AbstractContainerMenu {
             this.m_38897_(new SlotItemHandler(handler, 3, 116, 58));
         });
 
-        for (int j = 0; j < 3; ++j) {
-            for (int k = 0; k < 9; ++k) {
-                this.m_38897_(new Slot(playerInventory, k + j * 9 + 9, 8 + k * 18, 84 + j * 18));
-            }
-        }
-        for (int i = 0; i < 9; ++i) {
-            this.m_38897_(new Slot(playerInventory, i, 8 + i * 18, 142));
-        }
+        addPlayerInventory(playerInventory);
 
         this.m_38884_(data);
     }
@@ -125,40 +115,5 @@ public class AdvancedStarCollapserMenu extends AbstractContainerMenu {
     @Override
     public boolean m_6875_(Player pPlayer) {
         return m_38889_(ContainerLevelAccess.m_39289_(blockEntity.m_58904_(), blockEntity.m_58899_()), pPlayer, ModBlocks.advanced_star_collapser.get());
-    }
-
-    /**
-     * Shift-click: the collapser's slots go to the player's (4–39), and the player's go to the
-     * heat container, black dwarf or fluid item slot (1–3); the output slot takes nothing.
-     */
-    @Override
-    public ItemStack m_7648_(Player pPlayer, int pIndex) {
-        ItemStack itemstack = ItemStack.f_41583_;
-        Slot slot = this.f_38839_.get(pIndex);
-        if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
-            if (pIndex < SLOT_COUNT) {
-                if (!this.m_38903_(itemstack1, SLOT_COUNT, SLOT_COUNT + 36, true)) {
-                    return ItemStack.f_41583_;
-                }
-            } else if (!this.m_38903_(itemstack1, 1, SLOT_COUNT, false)) {
-                return ItemStack.f_41583_;
-            }
-
-            if (itemstack1.m_41619_()) {
-                slot.m_5852_(ItemStack.f_41583_);
-            } else {
-                slot.m_6654_();
-            }
-
-            if (itemstack1.m_41613_() == itemstack.m_41613_()) {
-                return ItemStack.f_41583_;
-            }
-
-            slot.m_142406_(pPlayer, itemstack1);
-        }
-
-        return itemstack;
     }
 }

@@ -7,10 +7,7 @@ import dortarex.solargenerators.setup.ModMenuTypes;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.SlotItemHandler;
 
@@ -18,7 +15,7 @@ import net.minecraftforge.items.SlotItemHandler;
  * Menu slot layout: 0 item whose energy is pulled in, 1 item charged from the storage, 2–28 main
  * inventory, 29–37 hotbar.
  */
-public class BlackHoleEnergyStorageMenu extends AbstractContainerMenu {
+public class BlackHoleEnergyStorageMenu extends MachineMenu {
     private static final int SLOT_COUNT = 2;
     private final BlackHoleEnergyStorageEntity blockEntity;
 
@@ -30,7 +27,7 @@ public class BlackHoleEnergyStorageMenu extends AbstractContainerMenu {
     }
 
     public BlackHoleEnergyStorageMenu(int containerID, Inventory playerInventory, BlackHoleEnergyStorageEntity entity) {
-        super(ModMenuTypes.black_hole_energy_storage_menu.get(), containerID);
+        super(ModMenuTypes.black_hole_energy_storage_menu.get(), containerID, SLOT_COUNT, 0, SLOT_COUNT);
         this.blockEntity = entity;
 
         this.blockEntity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).ifPresent(handler -> {
@@ -38,14 +35,7 @@ public class BlackHoleEnergyStorageMenu extends AbstractContainerMenu {
             this.m_38897_(new SlotItemHandler(handler, 1, 134, 35));
         });
 
-        for (int j = 0; j < 3; ++j) {
-            for (int k = 0; k < 9; ++k) {
-                this.m_38897_(new Slot(playerInventory, k + j * 9 + 9, 8 + k * 18, 84 + j * 18));
-            }
-        }
-        for (int i = 0; i < 9; ++i) {
-            this.m_38897_(new Slot(playerInventory, i, 8 + i * 18, 142));
-        }
+        addPlayerInventory(playerInventory);
     }
 
     public BlackHoleEnergyStorageEntity getBlockEntity() {
@@ -55,40 +45,5 @@ public class BlackHoleEnergyStorageMenu extends AbstractContainerMenu {
     @Override
     public boolean m_6875_(Player pPlayer) {
         return m_38889_(ContainerLevelAccess.m_39289_(blockEntity.m_58904_(), blockEntity.m_58899_()), pPlayer, ModBlocks.black_hole_energy_storage.get());
-    }
-
-    /**
-     * Shift-click: the storage's slots go to the player's (2–37), and the player's go to the
-     * first storage slot that takes them.
-     */
-    @Override
-    public ItemStack m_7648_(Player pPlayer, int pIndex) {
-        ItemStack itemstack = ItemStack.f_41583_;
-        Slot slot = this.f_38839_.get(pIndex);
-        if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
-            if (pIndex < SLOT_COUNT) {
-                if (!this.m_38903_(itemstack1, SLOT_COUNT, SLOT_COUNT + 36, true)) {
-                    return ItemStack.f_41583_;
-                }
-            } else if (!this.m_38903_(itemstack1, 0, SLOT_COUNT, false)) {
-                return ItemStack.f_41583_;
-            }
-
-            if (itemstack1.m_41619_()) {
-                slot.m_5852_(ItemStack.f_41583_);
-            } else {
-                slot.m_6654_();
-            }
-
-            if (itemstack1.m_41613_() == itemstack.m_41613_()) {
-                return ItemStack.f_41583_;
-            }
-
-            slot.m_142406_(pPlayer, itemstack1);
-        }
-
-        return itemstack;
     }
 }

@@ -7,12 +7,9 @@ import dortarex.solargenerators.setup.ModMenuTypes;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.SimpleContainerData;
-import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.SlotItemHandler;
 
@@ -20,7 +17,7 @@ import net.minecraftforge.items.SlotItemHandler;
  * Menu slot layout: 0 input, 1 output, 2 the stored type's marker, 3–29 main inventory, 30–38
  * hotbar. Data indices 0 and 1 are the stored count split by Integer.MAX_VALUE.
  */
-public class BlackHoleItemStorageMenu extends AbstractContainerMenu {
+public class BlackHoleItemStorageMenu extends MachineMenu {
     private static final int SLOT_COUNT = 3;
     private final BlackHoleItemStorageEntity blockEntity;
     private final ContainerData data;
@@ -33,7 +30,7 @@ public class BlackHoleItemStorageMenu extends AbstractContainerMenu {
     }
 
     public BlackHoleItemStorageMenu(int containerID, Inventory playerInventory, BlackHoleItemStorageEntity entity, ContainerData data) {
-        super(ModMenuTypes.black_hole_item_storage_menu.get(), containerID);
+        super(ModMenuTypes.black_hole_item_storage_menu.get(), containerID, SLOT_COUNT, 0, 1);
         this.blockEntity = entity;
         this.data = data;
 
@@ -48,14 +45,7 @@ public class BlackHoleItemStorageMenu extends AbstractContainerMenu {
             });
         });
 
-        for (int j = 0; j < 3; ++j) {
-            for (int k = 0; k < 9; ++k) {
-                this.m_38897_(new Slot(playerInventory, k + j * 9 + 9, 8 + k * 18, 84 + j * 18));
-            }
-        }
-        for (int i = 0; i < 9; ++i) {
-            this.m_38897_(new Slot(playerInventory, i, 8 + i * 18, 142));
-        }
+        addPlayerInventory(playerInventory);
 
         this.m_38884_(data);
     }
@@ -68,40 +58,5 @@ public class BlackHoleItemStorageMenu extends AbstractContainerMenu {
     @Override
     public boolean m_6875_(Player pPlayer) {
         return m_38889_(ContainerLevelAccess.m_39289_(blockEntity.m_58904_(), blockEntity.m_58899_()), pPlayer, ModBlocks.black_hole_item_storage.get());
-    }
-
-    /**
-     * Shift-click: the storage's slots go to the player's (3–38), and the player's go to the
-     * input, slot 0.
-     */
-    @Override
-    public ItemStack m_7648_(Player pPlayer, int pIndex) {
-        ItemStack itemstack = ItemStack.f_41583_;
-        Slot slot = this.f_38839_.get(pIndex);
-        if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
-            if (pIndex < SLOT_COUNT) {
-                if (!this.m_38903_(itemstack1, SLOT_COUNT, SLOT_COUNT + 36, true)) {
-                    return ItemStack.f_41583_;
-                }
-            } else if (!this.m_38903_(itemstack1, 0, 1, false)) {
-                return ItemStack.f_41583_;
-            }
-
-            if (itemstack1.m_41619_()) {
-                slot.m_5852_(ItemStack.f_41583_);
-            } else {
-                slot.m_6654_();
-            }
-
-            if (itemstack1.m_41613_() == itemstack.m_41613_()) {
-                return ItemStack.f_41583_;
-            }
-
-            slot.m_142406_(pPlayer, itemstack1);
-        }
-
-        return itemstack;
     }
 }

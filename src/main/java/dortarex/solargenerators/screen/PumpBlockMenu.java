@@ -7,16 +7,13 @@ import dortarex.solargenerators.setup.ModMenuTypes;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fluids.FluidStack;
 
 /**
  * The pump has no slots of its own: 0–26 main inventory, 27–35 hotbar.
  */
-public class PumpBlockMenu extends AbstractContainerMenu {
+public class PumpBlockMenu extends MachineMenu {
     private final PumpBlockEntity blockEntity;
     private FluidStack fluidStack;
 
@@ -28,18 +25,11 @@ public class PumpBlockMenu extends AbstractContainerMenu {
     }
 
     public PumpBlockMenu(int containerID, Inventory playerInventory, PumpBlockEntity entity) {
-        super(ModMenuTypes.pump_block_menu.get(), containerID);
+        super(ModMenuTypes.pump_block_menu.get(), containerID, 0, 0, 0);
         this.blockEntity = entity;
         this.fluidStack = entity.getFluid();
 
-        for (int j = 0; j < 3; ++j) {
-            for (int k = 0; k < 9; ++k) {
-                this.m_38897_(new Slot(playerInventory, k + j * 9 + 9, 8 + k * 18, 84 + j * 18));
-            }
-        }
-        for (int i = 0; i < 9; ++i) {
-            this.m_38897_(new Slot(playerInventory, i, 8 + i * 18, 142));
-        }
+        addPlayerInventory(playerInventory);
     }
 
     public PumpBlockEntity getBlockEntity() {
@@ -57,11 +47,5 @@ public class PumpBlockMenu extends AbstractContainerMenu {
     @Override
     public boolean m_6875_(Player pPlayer) {
         return m_38889_(ContainerLevelAccess.m_39289_(blockEntity.m_58904_(), blockEntity.m_58899_()), pPlayer, ModBlocks.pump_block.get());
-    }
-
-    // There is no pump slot to move to, so shift-click moves nothing.
-    @Override
-    public ItemStack m_7648_(Player pPlayer, int pIndex) {
-        return ItemStack.f_41583_;
     }
 }

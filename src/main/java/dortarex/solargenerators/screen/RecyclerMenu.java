@@ -7,12 +7,9 @@ import dortarex.solargenerators.setup.ModMenuTypes;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.SimpleContainerData;
-import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.SlotItemHandler;
 
@@ -20,7 +17,7 @@ import net.minecraftforge.items.SlotItemHandler;
  * Menu slot layout: 0 input, 1–9 results in a 3 by 3 grid, 10–36 main inventory, 37–45 hotbar.
  * Data index 0 is the progress, which reaches 100 when an item is recycled.
  */
-public class RecyclerMenu extends AbstractContainerMenu {
+public class RecyclerMenu extends MachineMenu {
     private static final int SLOT_COUNT = 10;
     private static final int MAX_PROGRESS = 100;
     // Width in pixels of the screen's progress arrow.
@@ -36,7 +33,7 @@ public class RecyclerMenu extends AbstractContainerMenu {
     }
 
     public RecyclerMenu(int containerID, Inventory playerInventory, RecyclerEntity entity, ContainerData data) {
-        super(ModMenuTypes.recycler_menu.get(), containerID);
+        super(ModMenuTypes.recycler_menu.get(), containerID, SLOT_COUNT, 0, 1);
         this.blockEntity = entity;
         this.data = data;
 
@@ -49,14 +46,7 @@ public class RecyclerMenu extends AbstractContainerMenu {
             }
         });
 
-        for (int j = 0; j < 3; ++j) {
-            for (int k = 0; k < 9; ++k) {
-                this.m_38897_(new Slot(playerInventory, k + j * 9 + 9, 8 + k * 18, 84 + j * 18));
-            }
-        }
-        for (int i = 0; i < 9; ++i) {
-            this.m_38897_(new Slot(playerInventory, i, 8 + i * 18, 142));
-        }
+        addPlayerInventory(playerInventory);
 
         this.m_38884_(data);
     }
@@ -76,40 +66,5 @@ public class RecyclerMenu extends AbstractContainerMenu {
     @Override
     public boolean m_6875_(Player pPlayer) {
         return m_38889_(ContainerLevelAccess.m_39289_(blockEntity.m_58904_(), blockEntity.m_58899_()), pPlayer, ModBlocks.recycler.get());
-    }
-
-    /**
-     * Shift-click: the recycler's slots go to the player's (10–45), and the player's go to the
-     * input, slot 0.
-     */
-    @Override
-    public ItemStack m_7648_(Player pPlayer, int pIndex) {
-        ItemStack itemstack = ItemStack.f_41583_;
-        Slot slot = this.f_38839_.get(pIndex);
-        if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
-            if (pIndex < SLOT_COUNT) {
-                if (!this.m_38903_(itemstack1, SLOT_COUNT, SLOT_COUNT + 36, true)) {
-                    return ItemStack.f_41583_;
-                }
-            } else if (!this.m_38903_(itemstack1, 0, 1, false)) {
-                return ItemStack.f_41583_;
-            }
-
-            if (itemstack1.m_41619_()) {
-                slot.m_5852_(ItemStack.f_41583_);
-            } else {
-                slot.m_6654_();
-            }
-
-            if (itemstack1.m_41613_() == itemstack.m_41613_()) {
-                return ItemStack.f_41583_;
-            }
-
-            slot.m_142406_(pPlayer, itemstack1);
-        }
-
-        return itemstack;
     }
 }

@@ -1,12 +1,12 @@
 package dortarex.solargenerators.screen.item;
 
 import dortarex.solargenerators.items.PortableStarContainer;
+import dortarex.solargenerators.screen.MachineMenu;
 import dortarex.solargenerators.setup.ModMenuTypes;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.items.IItemHandler;
@@ -16,7 +16,7 @@ import net.minecraftforge.items.SlotItemHandler;
  * Menu over the container in the main hand. Slot layout: 0–7 the container's stars, 8–34 main
  * inventory, 35–43 hotbar.
  */
-public class PortableStarContainerMenu extends AbstractContainerMenu {
+public class PortableStarContainerMenu extends MachineMenu {
     private static final int SLOT_COUNT = 8;
     private final ItemStack stack;
     private final IItemHandler itemHandler;
@@ -29,7 +29,7 @@ public class PortableStarContainerMenu extends AbstractContainerMenu {
     }
 
     public PortableStarContainerMenu(int containerID, Inventory playerInventory) {
-        super(ModMenuTypes.portable_star_container_menu.get(), containerID);
+        super(ModMenuTypes.portable_star_container_menu.get(), containerID, SLOT_COUNT, 0, SLOT_COUNT);
         this.stack = playerInventory.f_35978_.m_21205_();
         this.itemHandler = ((PortableStarContainer) stack.m_41720_()).getInventory(stack);
 
@@ -66,40 +66,5 @@ public class PortableStarContainerMenu extends AbstractContainerMenu {
     public void m_6877_(Player pPlayer) {
         super.m_6877_(pPlayer);
         ((PortableStarContainer) stack.m_41720_()).saveInventory(stack, itemHandler);
-    }
-
-    /**
-     * Shift-click: the container's slots go to the player's (8–43), and the player's go to the
-     * first container slot that takes them.
-     */
-    @Override
-    public ItemStack m_7648_(Player pPlayer, int pIndex) {
-        ItemStack itemstack = ItemStack.f_41583_;
-        Slot slot = this.f_38839_.get(pIndex);
-        if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
-            if (pIndex < SLOT_COUNT) {
-                if (!this.m_38903_(itemstack1, SLOT_COUNT, SLOT_COUNT + 36, true)) {
-                    return ItemStack.f_41583_;
-                }
-            } else if (!this.m_38903_(itemstack1, 0, SLOT_COUNT, false)) {
-                return ItemStack.f_41583_;
-            }
-
-            if (itemstack1.m_41619_()) {
-                slot.m_5852_(ItemStack.f_41583_);
-            } else {
-                slot.m_6654_();
-            }
-
-            if (itemstack1.m_41613_() == itemstack.m_41613_()) {
-                return ItemStack.f_41583_;
-            }
-
-            slot.m_142406_(pPlayer, itemstack1);
-        }
-
-        return itemstack;
     }
 }
