@@ -4,13 +4,4 @@ package mezz.jei.standin;
 import mezz.jei.api.gui.drawable.IDrawable;
 
 public record Drawable(int width, int height) implements IDrawable {
-    @Override
-    public int getWidth() {
-        return width;
-    }
-
-    @Override
-    public int getHeight() {
-        return height;
-    }
 }

@@ -64,7 +64,7 @@ public class IngredientList implements IIngredientManager {
         list(ingredientType).removeIf(ingredient -> uids.contains(uid(ingredient)));
     }
 
-    // JEI's uid: the registry name, plus the subtype string when an interpreter is registered for the item or fluid.
+    // JEI's uid: the registry name, plus the subtype string if an interpreter is registered.
     public String uid(Object ingredient) {
         if (ingredient instanceof ItemStack stack) {
             return "item:" + stack.m_41720_().getRegistryName() + subtype(stack.m_41720_(), stack);

@@ -45,7 +45,7 @@ public class JeiRuntime implements IRecipeCategoryRegistration, IRecipeRegistrat
     public final Map<ResourceLocation, List<RecipeLayout>> layouts = new LinkedHashMap<>();
     private boolean ran;
 
-    // Runs all plugins once, in JEI's order, after the client has a level (the plugins read its recipe manager).
+    // Runs all plugins once, in JEI's order, once the client has a level.
     public JeiRuntime run(IModPlugin... plugins) {
         if (ran) {
             throw new IllegalStateException("JEI runs once, with all plugins");

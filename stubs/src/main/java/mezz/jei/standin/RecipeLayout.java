@@ -12,7 +12,7 @@ public class RecipeLayout implements IRecipeLayoutBuilder {
 
     @Override
     public IRecipeSlotBuilder addSlot(RecipeIngredientRole role, int x, int y) {
-        RecipeSlot slot = new RecipeSlot(role, x, y);
+        RecipeSlot slot = new RecipeSlot(role, x);
         slots.add(slot);
         return slot;
     }

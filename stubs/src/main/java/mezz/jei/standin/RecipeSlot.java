@@ -1,4 +1,4 @@
-// Stand-in for JEI's recipe slot (not part of JEI's API): keeps role, position, ingredients, tooltip callbacks, fluid gauge.
+// Stand-in for JEI's recipe slot (not part of JEI's API): keeps role, x, ingredients, tooltip callbacks.
 package mezz.jei.standin;
 
 import java.util.ArrayList;
@@ -15,18 +15,12 @@ import net.minecraft.world.item.crafting.Ingredient;
 public class RecipeSlot implements IRecipeSlotBuilder, IRecipeSlotView {
     public final RecipeIngredientRole role;
     public final int x;
-    public final int y;
     public final List<Object> ingredients = new ArrayList<>();
     public final List<IRecipeSlotTooltipCallback> tooltipCallbacks = new ArrayList<>();
-    // 0 while no fluid renderer is set
-    public int fluidCapacity;
-    public int fluidWidth;
-    public int fluidHeight;
 
-    public RecipeSlot(RecipeIngredientRole role, int x, int y) {
+    public RecipeSlot(RecipeIngredientRole role, int x) {
         this.role = role;
         this.x = x;
-        this.y = y;
     }
 
     @Override
@@ -55,9 +49,6 @@ public class RecipeSlot implements IRecipeSlotBuilder, IRecipeSlotView {
 
     @Override
     public IRecipeSlotBuilder setFluidRenderer(int capacity, boolean showCapacity, int width, int height) {
-        fluidCapacity = capacity;
-        fluidWidth = width;
-        fluidHeight = height;
         return this;
     }
 

@@ -11,11 +11,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 
-/**
- * The one integrated client. setUp(seed) makes a fresh world: a ServerLevel with a ServerPlayer
- * at (0.5, 64, 0.5), and the client side (ClientLevel, LocalPlayer, MultiPlayerGameMode).
- * The server player is the one that counts; the client player's inventory is a copy (syncPlayer).
- */
+/** The one integrated client; the server player counts, the client player's inventory is a copy. */
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     // The game's scaled GUI size for its default 854x480 window.
@@ -37,7 +33,7 @@ public class Minecraft {
         return INSTANCE;
     }
 
-    /** Stand-in: a fresh world seeded with seed, its player and the client side; returns the server level. */
+    /** Stand-in: a fresh seeded world, its player and the client side; returns the server level. */
     public static ServerLevel setUp(long seed) {
         Minecraft mc = INSTANCE;
         UUID id = new UUID(seed, 42L);
@@ -61,7 +57,7 @@ public class Minecraft {
         return serverPlayer;
     }
 
-    /** Stand-in: as the game's inventory sync does, the client player gets copies of the server player's stacks. */
+    /** Stand-in: the client player gets copies of the server player's stacks. */
     public void syncPlayer() {
         Inventory from = serverPlayer.m_150109_(), to = f_91074_.m_150109_();
         for (int i = 0; i < from.m_6643_(); i++) {

@@ -4,8 +4,6 @@ package net.minecraft.core;
 import net.minecraft.world.phys.Vec3;
 
 public class BlockPos implements Comparable<BlockPos> {
-    public static final BlockPos f_121853_ = new BlockPos(0, 0, 0); // ZERO
-
     private final int x, y, z;
 
     public BlockPos(int x, int y, int z) {
@@ -100,17 +98,6 @@ public class BlockPos implements Comparable<BlockPos> {
 
     public BlockPos m_142386_(int n) {
         return m_5484_(Direction.EAST, n);
-    }
-
-    // distSqr: squared distance between the two positions' corners
-    public double m_123331_(BlockPos other) {
-        double dx = x - other.x, dy = y - other.y, dz = z - other.z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    // immutable
-    public BlockPos m_7949_() {
-        return this;
     }
 
     @Override

@@ -6,23 +6,21 @@ import java.util.List;
 import java.util.function.Predicate;
 
 public enum Direction {
-    DOWN("down", 0, -1, 0, -1),
-    UP("up", 0, 1, 0, -1),
-    NORTH("north", 0, 0, -1, 2),
-    SOUTH("south", 0, 0, 1, 0),
-    WEST("west", -1, 0, 0, 1),
-    EAST("east", 1, 0, 0, 3);
+    DOWN("down", 0, -1, 0),
+    UP("up", 0, 1, 0),
+    NORTH("north", 0, 0, -1),
+    SOUTH("south", 0, 0, 1),
+    WEST("west", -1, 0, 0),
+    EAST("east", 1, 0, 0);
 
     private final String name;
     private final int stepX, stepY, stepZ;
-    private final int data2d;
 
-    Direction(String name, int stepX, int stepY, int stepZ, int data2d) {
+    Direction(String name, int stepX, int stepY, int stepZ) {
         this.name = name;
         this.stepX = stepX;
         this.stepY = stepY;
         this.stepZ = stepZ;
-        this.data2d = data2d;
     }
 
     // getOpposite
@@ -50,11 +48,6 @@ public enum Direction {
         return stepZ;
     }
 
-    // get2DDataValue: SOUTH 0, WEST 1, NORTH 2, EAST 3; -1 for UP and DOWN
-    public int m_122416_() {
-        return data2d;
-    }
-
     // from2DDataValue
     public static Direction m_122407_(int value) {
         return Plane.HORIZONTAL_ORDER.get(Math.abs(value % 4));
@@ -65,19 +58,13 @@ public enum Direction {
         return m_122407_((int) Math.floor(yRot / 90.0D + 0.5D) & 3);
     }
 
-    // getName
-    public String m_122433_() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return name;
     }
 
     public enum Plane implements Iterable<Direction>, Predicate<Direction> {
-        HORIZONTAL(NORTH, EAST, SOUTH, WEST),
-        VERTICAL(UP, DOWN);
+        HORIZONTAL(NORTH, EAST, SOUTH, WEST);
 
         // Indexed by 2D data value.
         private static final List<Direction> HORIZONTAL_ORDER = List.of(SOUTH, WEST, NORTH, EAST);

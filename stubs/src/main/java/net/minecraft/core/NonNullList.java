@@ -38,12 +38,6 @@ public class NonNullList<E> extends AbstractList<E> {
         return new NonNullList<>(list, defaultValue);
     }
 
-    // of: a fixed-size list of the given elements
-    @SafeVarargs
-    public static <E> NonNullList<E> m_122783_(E defaultValue, E... elements) {
-        return new NonNullList<>(Arrays.asList(elements), defaultValue);
-    }
-
     @Override
     public E get(int index) {
         return list.get(index);

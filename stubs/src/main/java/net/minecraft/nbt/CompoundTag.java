@@ -106,11 +106,6 @@ public class CompoundTag implements Tag {
         return new ListTag();
     }
 
-    // remove
-    public void m_128473_(String key) {
-        tags.remove(key);
-    }
-
     // getAllKeys
     public Set<String> m_128431_() {
         return tags.keySet();

@@ -29,10 +29,6 @@ public class FriendlyByteBuf {
         this.source = source;
     }
 
-    public int readableBytes() {
-        return source.readableBytes();
-    }
-
     public FriendlyByteBuf writeInt(int value) {
         source.writeInt(value);
         return this;
@@ -40,15 +36,6 @@ public class FriendlyByteBuf {
 
     public int readInt() {
         return source.readInt();
-    }
-
-    public FriendlyByteBuf writeLong(long value) {
-        source.writeLong(value);
-        return this;
-    }
-
-    public long readLong() {
-        return source.readLong();
     }
 
     public FriendlyByteBuf writeDouble(double value) {
@@ -67,24 +54,6 @@ public class FriendlyByteBuf {
 
     public float readFloat() {
         return source.readFloat();
-    }
-
-    public FriendlyByteBuf writeBoolean(boolean value) {
-        source.writeBoolean(value);
-        return this;
-    }
-
-    public boolean readBoolean() {
-        return source.readBoolean();
-    }
-
-    public FriendlyByteBuf writeByte(int value) {
-        source.writeByte(value);
-        return this;
-    }
-
-    public byte readByte() {
-        return source.readByte();
     }
 
     // writeVarInt / readVarInt: 7 bits a byte, high bit set while more follow
@@ -222,11 +191,6 @@ public class FriendlyByteBuf {
             }
             default -> throw new IllegalStateException("Cannot read tag type " + type);
         };
-    }
-
-    // writeItem: present flag, item registry name, count, tag
-    public FriendlyByteBuf m_130055_(ItemStack stack) {
-        return writeItemStack(stack, true);
     }
 
     // Forge: limitedTag would send only the share tag; here the whole tag always goes.

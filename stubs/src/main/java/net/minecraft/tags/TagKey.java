@@ -22,10 +22,6 @@ public final class TagKey<T> {
         return new TagKey<>(registry, location);
     }
 
-    public String registry() {
-        return registry;
-    }
-
     public ResourceLocation location() {
         return location;
     }

@@ -7,22 +7,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 
 public class GsonHelper {
-    // getAsString(json, key) / (json, key, fallback)
-    public static String m_13906_(JsonObject json, String key) {
-        return convertToString(require(json, key, "string"), key);
-    }
-
-    public static String m_13851_(JsonObject json, String key, String fallback) {
-        return json.has(key) ? convertToString(json.get(key), key) : fallback;
-    }
-
     // getAsInt(json, key) / (json, key, fallback)
     public static int m_13927_(JsonObject json, String key) {
         return convertToInt(require(json, key, "Int"), key);
-    }
-
-    public static int m_13824_(JsonObject json, String key, int fallback) {
-        return json.has(key) ? convertToInt(json.get(key), key) : fallback;
     }
 
     // getAsJsonObject(json, key)
@@ -46,11 +33,6 @@ public class GsonHelper {
     private static JsonElement require(JsonObject json, String key, String expected) {
         if (json.has(key)) return json.get(key);
         throw new JsonSyntaxException("Missing " + key + ", expected to find a " + expected);
-    }
-
-    private static String convertToString(JsonElement element, String key) {
-        if (element.isJsonPrimitive()) return element.getAsString();
-        throw new JsonSyntaxException("Expected " + key + " to be a string, was " + element);
     }
 
     private static int convertToInt(JsonElement element, String key) {

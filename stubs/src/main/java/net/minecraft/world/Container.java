@@ -1,21 +1,14 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.world.Container: only what the mod and the stand-in's slots and menus call.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
     // getContainerSize
     int m_6643_();
 
-    // isEmpty
-    boolean m_7983_();
-
     // getItem
     ItemStack m_8020_(int slot);
-
-    // removeItem: takes up to count from the slot
-    ItemStack m_7407_(int slot, int count);
 
     // removeItemNoUpdate: takes the whole slot
     ItemStack m_8016_(int slot);
@@ -30,10 +23,4 @@ public interface Container {
 
     // setChanged
     void m_6596_();
-
-    // stillValid
-    boolean m_6542_(Player player);
-
-    // clearContent
-    void m_6211_();
 }

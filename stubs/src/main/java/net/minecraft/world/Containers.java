@@ -7,7 +7,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Containers {
-    // dropContents: each stack leaves as item entities at the block's centre, in chunks of 10 to 30 as in the game
+    // dropContents: item entities at the block's centre, in chunks of 10 to 30
     public static void m_19002_(Level level, BlockPos pos, Container container) {
         for (int i = 0; i < container.m_6643_(); i++) {
             ItemStack stack = container.m_8020_(i);

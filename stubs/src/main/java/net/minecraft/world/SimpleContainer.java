@@ -2,7 +2,6 @@
 package net.minecraft.world;
 
 import net.minecraft.core.NonNullList;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
@@ -20,23 +19,8 @@ public class SimpleContainer implements Container {
     }
 
     @Override
-    public boolean m_7983_() {
-        return items.stream().allMatch(ItemStack::m_41619_);
-    }
-
-    @Override
     public ItemStack m_8020_(int slot) {
         return slot >= 0 && slot < size ? items.get(slot) : ItemStack.f_41583_;
-    }
-
-    @Override
-    public ItemStack m_7407_(int slot, int count) {
-        ItemStack taken = slot >= 0 && slot < size && !items.get(slot).m_41619_() && count > 0
-                ? items.get(slot).m_41620_(count) : ItemStack.f_41583_;
-        if (!taken.m_41619_()) {
-            m_6596_();
-        }
-        return taken;
     }
 
     @Override
@@ -62,17 +46,6 @@ public class SimpleContainer implements Container {
     // The game tells its listeners here; the stand-in keeps none.
     @Override
     public void m_6596_() {
-    }
-
-    @Override
-    public boolean m_6542_(Player player) {
-        return true;
-    }
-
-    @Override
-    public void m_6211_() {
-        items.clear();
-        m_6596_();
     }
 
     @Override

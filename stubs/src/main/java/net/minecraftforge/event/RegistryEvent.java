@@ -5,7 +5,7 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.registries.IForgeRegistry;
 
 public class RegistryEvent<T> extends Event {
-    /** Fired once per registry; a @SubscribeEvent listener of Register<X> only gets the one whose value class is X. */
+    /** Fired once per registry; a Register<X> listener gets only the one for X. */
     public static class Register<T> extends RegistryEvent<T> {
         private final IForgeRegistry<T> registry;
 

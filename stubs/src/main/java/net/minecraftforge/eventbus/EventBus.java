@@ -16,7 +16,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    /** type null: unknown (a lambda whose type could not be read), gets every event. registryType: for Register<X> listeners, X. */
+    /** type null: any event (lambda type unknown); registryType: the X of a Register<X> listener. */
     private record Listener(Class<?> type, Class<?> registryType, Consumer<Event> call) {
     }
 

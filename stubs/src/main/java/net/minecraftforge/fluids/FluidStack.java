@@ -11,7 +11,7 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** A fluid, an amount in mB and an optional tag; empty when the fluid is EMPTY or the amount is not positive. */
+/** A fluid, an amount in mB and an optional tag. */
 public class FluidStack {
     public static final FluidStack EMPTY = new FluidStack(Fluids.f_76191_, 0);
 
@@ -96,27 +96,8 @@ public class FluidStack {
         setAmount(this.amount - amount);
     }
 
-    @Nullable
-    public CompoundTag getTag() {
-        return tag;
-    }
-
-    public CompoundTag getOrCreateTag() {
-        if (fluid == Fluids.f_76191_) throw new IllegalStateException("Can't modify the empty stack.");
-        if (tag == null) tag = new CompoundTag();
-        return tag;
-    }
-
     public Component getDisplayName() {
         return getFluid().getAttributes().getDisplayName(this);
-    }
-
-    public String getTranslationKey() {
-        return getFluid().getAttributes().getTranslationKey();
-    }
-
-    public FluidStack copy() {
-        return new FluidStack(getFluid(), amount, tag);
     }
 
     public boolean isFluidEqual(FluidStack other) {

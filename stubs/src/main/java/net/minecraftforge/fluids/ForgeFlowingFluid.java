@@ -6,7 +6,7 @@ import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 
-/** A mod fluid whose source and flowing forms are looked up lazily, so they can be registered after the properties are built. */
+/** A mod fluid whose source and flowing forms are looked up lazily (registered after the properties). */
 public abstract class ForgeFlowingFluid extends FlowingFluid {
     private final Supplier<? extends Fluid> still;
     private final Supplier<? extends Fluid> flowing;

@@ -16,10 +16,6 @@ public class SlotItemHandler extends Slot {
         this.index = index;
     }
 
-    public IItemHandler getItemHandler() {
-        return this.itemHandler;
-    }
-
     @Override
     public boolean m_5857_(ItemStack stack) {
         return !stack.m_41619_() && this.itemHandler.isItemValid(this.index, stack);
@@ -41,30 +37,8 @@ public class SlotItemHandler extends Slot {
         return this.itemHandler.getSlotLimit(this.index);
     }
 
-    // How many of this stack the handler would take into the (emptied) slot.
-    @Override
-    public int m_5866_(ItemStack stack) {
-        ItemStack maxAdd = stack.m_41777_();
-        int maxInput = stack.m_41741_();
-        maxAdd.m_41764_(maxInput);
-        ItemStack current = this.itemHandler.getStackInSlot(this.index);
-        if (this.itemHandler instanceof IItemHandlerModifiable modifiable) {
-            modifiable.setStackInSlot(this.index, ItemStack.f_41583_);
-            ItemStack remainder = modifiable.insertItem(this.index, maxAdd, true);
-            modifiable.setStackInSlot(this.index, current);
-            return maxInput - remainder.m_41613_();
-        }
-        ItemStack remainder = this.itemHandler.insertItem(this.index, maxAdd, true);
-        return current.m_41613_() + maxInput - remainder.m_41613_();
-    }
-
     @Override
     public boolean m_8010_(Player player) {
         return !this.itemHandler.extractItem(this.index, 1, true).m_41619_();
-    }
-
-    @Override
-    public ItemStack m_6201_(int amount) {
-        return this.itemHandler.extractItem(this.index, amount, false);
     }
 }

@@ -20,11 +20,7 @@ public class NetworkHooks {
         openGui(player, provider, buf -> buf.m_130064_(pos));
     }
 
-    /**
-     * Server: the provider's menu becomes the player's open menu. Client (when the player is the client's):
-     * the menu type builds its menu from the extra data, the screen registered in MenuScreens is shown,
-     * and the server menu's data slots are sent to the client menu from then on.
-     */
+    /** Opens the menu on the server and, for the client's own player, the client menu and its screen. */
     public static void openGui(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraDataWriter) {
         if (player.f_19853_.f_46443_) return;
         player.doCloseContainer();

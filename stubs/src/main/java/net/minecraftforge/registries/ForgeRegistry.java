@@ -56,11 +56,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public ResourceLocation getKey(V value) {
-        return byValue.get(value);
-    }
-
-    @Override
     public Collection<V> getValues() {
         return Collections.unmodifiableCollection(byName.values());
     }

@@ -15,9 +15,6 @@ public interface IForgeRegistry<V> {
     @Nullable
     V getValue(ResourceLocation key);
 
-    @Nullable
-    ResourceLocation getKey(V value);
-
     /** In registration order. */
     Collection<V> getValues();
 

@@ -6,7 +6,6 @@ import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
 
 public final class RenderSystem {
-    public static Supplier<ShaderInstance> shader;
     public static final float[] shaderColor = {1.0F, 1.0F, 1.0F, 1.0F};
     public static final ResourceLocation[] shaderTextures = new ResourceLocation[12];
 
@@ -14,7 +13,6 @@ public final class RenderSystem {
     }
 
     public static void m_157427_(Supplier<ShaderInstance> shaderSupplier) {
-        shader = shaderSupplier;
     }
 
     public static void m_157429_(float red, float green, float blue, float alpha) {

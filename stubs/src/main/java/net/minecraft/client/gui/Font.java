@@ -2,7 +2,6 @@
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.network.chat.Component;
 
@@ -13,10 +12,6 @@ public class Font {
 
     /** Every string drawn with this font, in order. */
     public final List<Drawn> drawn;
-
-    public Font() {
-        this(new ArrayList<>());
-    }
 
     public Font(List<Drawn> drawn) {
         this.drawn = drawn;

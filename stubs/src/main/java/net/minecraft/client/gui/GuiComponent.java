@@ -1,6 +1,4 @@
-// Stand-in for Minecraft 1.18.2's net.minecraft.client.gui.GuiComponent: only what the mod calls; blits and fills are
-// recorded on the component that makes them and, when that is a part of the screen shown (an info area, a widget), on
-// that screen too, as the game draws them into the one frame. Nothing is painted.
+// Stand-in for Minecraft 1.18.2's net.minecraft.client.gui.GuiComponent: only what the mod calls; blits and fills are recorded, not painted.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.systems.RenderSystem;

@@ -8,11 +8,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * The client's view of the server level: the same block states, block entities and entities
- * (same instances), with f_46443_ true and its own random. Changes made from the client side do
- * nothing; the server's changes show through.
- */
+/** The client's view of the server level: the same instances, with f_46443_ true and its own random. */
 public class ClientLevel extends Level {
     public ClientLevel(ServerLevel server, long seed) {
         super(true, seed, server);

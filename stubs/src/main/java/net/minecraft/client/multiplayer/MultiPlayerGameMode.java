@@ -18,11 +18,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
-/**
- * The player's actions as the game runs them: on the client side first, then (as the packet
- * would) on the server side. The server player's inventory is then copied to the client, and
- * the server side's result is returned.
- */
+/** A player's actions run on the client side, then on the server side, whose result is returned. */
 public class MultiPlayerGameMode {
     private final Minecraft minecraft;
 
@@ -33,8 +29,7 @@ public class MultiPlayerGameMode {
     // useItemOn: a right click on a block
     public InteractionResult m_105262_(LocalPlayer player, ClientLevel level, InteractionHand hand, BlockHitResult hit) {
         minecraft.syncPlayer();
-        // The client side shares the server's block entity; as if it had its own copy, whatever the
-        // client side changed in the clicked block's entity is loaded back before the server side runs.
+        // The sides share the block entity: undo the client side's changes before the server side runs.
         BlockEntity be = level.m_7702_(hit.m_82425_());
         CompoundTag saved = be == null ? null : be.m_187482_();
         useItemOn(player, level, hand, hit);

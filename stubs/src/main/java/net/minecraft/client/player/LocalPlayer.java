@@ -4,23 +4,12 @@ package net.minecraft.client.player;
 import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 
 // The client side of the player: a separate object with the server player's UUID.
 public class LocalPlayer extends Player {
     public LocalPlayer(ClientLevel level, UUID uuid) {
         super(level, uuid);
-    }
-
-    // closeContainer: closes here (menu and screen), then the server player's menu, as the game's packet does
-    @Override
-    public void m_6915_() {
-        clientSideCloseContainer();
-        ServerPlayer server = Minecraft.m_91087_().getServerPlayer();
-        if (server != null) {
-            server.doCloseContainer();
-        }
     }
 
     /** Stand-in hook for clientSideCloseContainer: the client menu is removed and the screen closed. */

@@ -29,7 +29,7 @@ public class BlockLoot implements Consumer<BiConsumer<ResourceLocation, LootTabl
         return ForgeRegistries.BLOCKS.getValues();
     }
 
-    /** Hands out one table per known block; a known block without one, or a table for no known block, fails. */
+    /** One table per known block; a missing table or an unknown block fails. */
     public void accept(BiConsumer<ResourceLocation, LootTable.Builder> consumer) {
         addTables();
         Set<ResourceLocation> done = new HashSet<>();
@@ -71,14 +71,14 @@ public class BlockLoot implements Consumer<BiConsumer<ResourceLocation, LootTabl
         return new LootTable.Builder().withPool(pool);
     }
 
-    /** createSingleItemTableWithSilkTouch: the block with silk touch, else the item (if it survives an explosion). */
+    /** createSingleItemTableWithSilkTouch: the block with silk touch, else the item. */
     protected static LootTable.Builder m_124257_(Block block, ItemLike item) {
         JsonObject drop = itemEntry(item);
         drop.add("conditions", array(condition("minecraft:survives_explosion")));
         return silkTouchDispatch(block, drop);
     }
 
-    /** createOreDrop: the block with silk touch, else the item with fortune's ore bonus and explosion decay. */
+    /** createOreDrop: the block with silk touch, else the item with fortune and explosion decay. */
     protected static LootTable.Builder m_124139_(Block block, Item item) {
         JsonObject bonus = function("minecraft:apply_bonus");
         bonus.addProperty("enchantment", "minecraft:fortune");

@@ -25,7 +25,7 @@ public class LootTableProvider implements DataProvider {
         this.generator = generator;
     }
 
-    /** Builds every table set, validates them all, then writes each table; a repeated id or a problem fails. */
+    /** Builds, validates, then writes every table; a repeated id or a problem fails. */
     public void m_6865_(HashCache cache) throws IOException {
         Map<ResourceLocation, LootTable> tables = new LinkedHashMap<>();
         for (Pair<Supplier<Consumer<BiConsumer<ResourceLocation, LootTable.Builder>>>, LootContextParamSet> set : getTables()) {

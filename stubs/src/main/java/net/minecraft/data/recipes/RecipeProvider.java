@@ -22,7 +22,7 @@ public class RecipeProvider implements DataProvider {
         this.generator = generator;
     }
 
-    /** Writes data/<ns>/recipes/<path>.json and data/<ns>/advancements/<advancement path>.json; a repeated id fails. */
+    /** Writes each recipe's and advancement's JSON; a repeated id fails. */
     public void m_6865_(HashCache cache) throws IOException {
         Path out = generator.m_123916_();
         Set<ResourceLocation> ids = new HashSet<>();

@@ -17,12 +17,7 @@ public class TranslatableComponent implements Component {
         return key;
     }
 
-    // getArgs
-    public Object[] m_131329_() {
-        return args;
-    }
-
-    // As the game shows a key it has no translation for: the key, with %s and %n$s filled from the args.
+    // As the game shows an untranslated key: the key, %s and %n$s filled from the args.
     @Override
     public String getString() {
         StringBuilder out = new StringBuilder();

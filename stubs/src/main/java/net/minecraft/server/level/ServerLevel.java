@@ -4,7 +4,7 @@ package net.minecraft.server.level;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.level.Level;
 
-// The server side of the one world. new ServerLevel(seed) seeds f_46441_; Minecraft.setUp makes one with a player.
+// The server side of the one world; the seed seeds f_46441_.
 public class ServerLevel extends Level {
     public ServerLevel(long seed) {
         super(false, seed, null);

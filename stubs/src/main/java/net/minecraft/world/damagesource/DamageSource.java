@@ -23,11 +23,6 @@ public class DamageSource {
         return explosion;
     }
 
-    // getMsgId
-    public String m_19385_() {
-        return f_19326_;
-    }
-
     @Override
     public String toString() {
         return "DamageSource (" + f_19326_ + ")";

@@ -10,10 +10,6 @@ public class MobEffect {
         this.registryName = registryName;
     }
 
-    public ResourceLocation getRegistryName() {
-        return registryName;
-    }
-
     @Override
     public String toString() {
         return registryName.toString();

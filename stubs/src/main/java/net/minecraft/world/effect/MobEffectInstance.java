@@ -17,16 +17,11 @@ public class MobEffectInstance {
         return effect;
     }
 
-    public int m_19557_() {
-        return duration;
-    }
-
     public int m_19564_() {
         return amplifier;
     }
 
-    // update: how adding the same effect again merges into the active one; a higher amplifier
-    // wins with its duration, an equal amplifier keeps the longer duration. True if it changed.
+    // update: merges the same effect added again; true if it changed
     public boolean m_19558_(MobEffectInstance other) {
         if (other.amplifier > amplifier) {
             amplifier = other.amplifier;

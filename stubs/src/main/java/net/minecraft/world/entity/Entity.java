@@ -25,11 +25,7 @@ public abstract class Entity {
         this.f_19853_ = level;
     }
 
-    // getType / getLevel
-    public EntityType<?> m_6095_() {
-        return type;
-    }
-
+    // getLevel
     public Level m_183503_() {
         return f_19853_;
     }
@@ -68,15 +64,7 @@ public abstract class Entity {
         return new BlockPos(position);
     }
 
-    // getYRot / setYRot / getDirection (the horizontal way it faces)
-    public float m_146908_() {
-        return yRot;
-    }
-
-    public void m_146922_(float yRot) {
-        this.yRot = yRot;
-    }
-
+    // getDirection: the horizontal way it faces
     public Direction m_6350_() {
         return Direction.m_122364_(yRot);
     }

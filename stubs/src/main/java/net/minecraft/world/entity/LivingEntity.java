@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.world.entity.LivingEntity: only what the mod calls.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.annotation.Nullable;
@@ -77,10 +76,6 @@ public abstract class LivingEntity extends Entity {
     @Nullable
     public MobEffectInstance m_21124_(MobEffect effect) {
         return effects.get(effect);
-    }
-
-    public Collection<MobEffectInstance> m_21220_() {
-        return effects.values();
     }
 
     @Override

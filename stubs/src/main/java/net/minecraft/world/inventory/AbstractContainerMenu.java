@@ -34,7 +34,6 @@ public abstract class AbstractContainerMenu {
     }
 
     protected Slot m_38897_(Slot slot) {
-        slot.f_40219_ = this.f_38839_.size();
         this.f_38839_.add(slot);
         return slot;
     }
@@ -58,10 +57,6 @@ public abstract class AbstractContainerMenu {
         return this.carried;
     }
 
-    public void m_142503_(ItemStack stack) {
-        this.carried = stack;
-    }
-
     public boolean m_6366_(Player player, int id) {
         return false;
     }
@@ -71,7 +66,7 @@ public abstract class AbstractContainerMenu {
         this.dataSlots.get(id).m_6422_(value);
     }
 
-    // Stand-in hook (vanilla setSynchronizer): the server sets it when it opens the menu; all data is sent at once.
+    // Stand-in hook (vanilla setSynchronizer), set by the server when it opens the menu.
     public void setSynchronizer(ContainerSynchronizer synchronizer) {
         this.synchronizer = synchronizer;
         for (int i = 0; i < this.dataSlots.size(); i++) {
@@ -117,7 +112,7 @@ public abstract class AbstractContainerMenu {
         return this.f_38839_.get(index).m_7993_();
     }
 
-    // moveItemStackTo: first tops up matching stacks in [start, end), then fills the first empty slot that takes it.
+    // moveItemStackTo: tops up matching stacks in [start, end), then the first empty slot that takes it.
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         int i = reverse ? end - 1 : start;

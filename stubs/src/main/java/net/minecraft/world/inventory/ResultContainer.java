@@ -10,21 +10,12 @@ import net.minecraft.world.item.crafting.Recipe;
 // One stack; as in the game, every slot index means that one stack.
 public class ResultContainer implements Container {
     private ItemStack item = ItemStack.f_41583_;
-    @Nullable
-    private Recipe<?> recipeUsed;
 
+    // setRecipeUsed / awardUsedRecipes: no recipe book here
     public void m_6029_(@Nullable Recipe<?> recipe) {
-        this.recipeUsed = recipe;
     }
 
-    @Nullable
-    public Recipe<?> m_7928_() {
-        return this.recipeUsed;
-    }
-
-    // awardUsedRecipes: the game adds the recipe to the player's recipe book (not kept here) and forgets it.
     public void m_8015_(Player player) {
-        this.recipeUsed = null;
     }
 
     @Override
@@ -33,18 +24,8 @@ public class ResultContainer implements Container {
     }
 
     @Override
-    public boolean m_7983_() {
-        return this.item.m_41619_();
-    }
-
-    @Override
     public ItemStack m_8020_(int index) {
         return this.item;
-    }
-
-    @Override
-    public ItemStack m_7407_(int index, int count) {
-        return this.m_8016_(index);
     }
 
     @Override
@@ -61,15 +42,5 @@ public class ResultContainer implements Container {
 
     @Override
     public void m_6596_() {
-    }
-
-    @Override
-    public boolean m_6542_(Player player) {
-        return true;
-    }
-
-    @Override
-    public void m_6211_() {
-        this.item = ItemStack.f_41583_;
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
     private final int f_40217_;
     public final Container f_40218_;
-    public int f_40219_;
     public final int f_40220_;
     public final int f_40221_;
 
@@ -50,14 +49,6 @@ public class Slot {
 
     public int m_6641_() {
         return this.f_40218_.m_6893_();
-    }
-
-    public int m_5866_(ItemStack stack) {
-        return Math.min(this.m_6641_(), stack.m_41741_());
-    }
-
-    public ItemStack m_6201_(int amount) {
-        return this.f_40218_.m_7407_(this.f_40217_, amount);
     }
 
     public boolean m_8010_(Player player) {

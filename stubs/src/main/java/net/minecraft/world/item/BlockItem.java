@@ -19,11 +19,6 @@ public class BlockItem extends Item {
         f_41373_.put(block, this);
     }
 
-    // getBlock
-    public Block m_40614_() {
-        return block;
-    }
-
     @Override
     public String m_5524_() {
         return block.m_7705_();
@@ -34,7 +29,7 @@ public class BlockItem extends Item {
         return m_40576_(new BlockPlaceContext(context));
     }
 
-    // place: the block's m_5573_ state goes in with flags 11, then m_6402_ setPlacedBy, then the stack shrinks
+    // place: sets the m_5573_ state, calls setPlacedBy, shrinks the stack
     public InteractionResult m_40576_(BlockPlaceContext context) {
         if (!context.m_7059_()) {
             return InteractionResult.FAIL;

@@ -5,7 +5,7 @@ import net.minecraft.core.NonNullList;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class CreativeModeTab {
-    // The game's tabs that the vanilla items in Items sit in (their recipe folders name data-generated advancements).
+    // The vanilla items' tabs; their recipe folders name data-generated advancements.
     public static final CreativeModeTab f_40749_ = vanilla("buildingBlocks", "building_blocks"); // TAB_BUILDING_BLOCKS
     public static final CreativeModeTab f_40750_ = vanilla("decorations", "decorations"); // TAB_DECORATIONS
     public static final CreativeModeTab f_40751_ = vanilla("redstone", "redstone"); // TAB_REDSTONE
@@ -13,12 +13,10 @@ public abstract class CreativeModeTab {
     public static final CreativeModeTab f_40756_ = vanilla("tools", "tools"); // TAB_TOOLS
     public static final CreativeModeTab f_40758_ = vanilla("brewing", "brewing"); // TAB_BREWING
 
-    private final String langId;
     private String recipeFolderName;
 
     // Forge's label constructor
     public CreativeModeTab(String label) {
-        this.langId = label;
         this.recipeFolderName = label;
     }
 

@@ -63,11 +63,6 @@ public class Item implements ItemLike {
         return maxStackSize;
     }
 
-    // getMaxDamage
-    public int m_41462_() {
-        return maxDamage;
-    }
-
     // canBeDepleted
     public boolean m_41465_() {
         return maxDamage > 0;
@@ -116,11 +111,6 @@ public class Item implements ItemLike {
     public int m_142159_(ItemStack stack) {
         float f = Math.max(0.0F, ((float) maxDamage - (float) stack.m_41773_()) / (float) maxDamage);
         return java.awt.Color.HSBtoRGB(f / 3.0F, 1.0F, 1.0F) & 0xFFFFFF;
-    }
-
-    // isFoil
-    public boolean m_5812_(ItemStack stack) {
-        return false;
     }
 
     // useOn
@@ -177,7 +167,6 @@ public class Item implements ItemLike {
         int maxDamage;
         @Nullable
         CreativeModeTab category;
-        boolean fireResistant;
 
         // tab
         public Item.Properties m_41491_(CreativeModeTab tab) {
@@ -203,7 +192,6 @@ public class Item implements ItemLike {
 
         // fireResistant
         public Item.Properties m_41486_() {
-            this.fireResistant = true;
             return this;
         }
     }

@@ -120,11 +120,6 @@ public final class ItemStack implements ICapabilityProvider {
         m_41784_().m_128405_("Damage", Math.max(0, damage));
     }
 
-    // getMaxDamage
-    public int m_41776_() {
-        return m_41720_().m_41462_();
-    }
-
     // hasTag
     public boolean m_41782_() {
         return !m_41619_() && tag != null && !tag.m_128456_();
@@ -207,8 +202,7 @@ public final class ItemStack implements ICapabilityProvider {
         return m_41720_().m_7626_(this);
     }
 
-    // getTooltipLines: the name, then the lines the item adds (appendHoverText), as the game's tooltip
-    // (the advanced lines and Forge's tooltip event are left out)
+    // getTooltipLines: the name, then the item's appendHoverText lines
     public List<Component> m_41651_(@Nullable Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         lines.add(m_41786_());

@@ -13,7 +13,6 @@ import net.minecraft.world.phys.Vec3;
 public class Explosion {
     public enum BlockInteraction {
         NONE,
-        BREAK,
         DESTROY
     }
 
@@ -35,13 +34,7 @@ public class Explosion {
         this.interaction = interaction;
     }
 
-    /**
-     * explode and finalizeExplosion in one, server side only. Entities other than the source
-     * within twice the radius take the game's damage with full exposure (no knockback). Then a
-     * block at distance d becomes air (onRemove runs, nothing drops) when the game's ray, taken at
-     * its mean strength and ignoring the blocks on the way, still has power there:
-     * radius - 0.75 d > (resistance + 0.3) * 0.3. So obsidian stays, stone goes within about r - 1.9.
-     */
+    /** explode + finalizeExplosion, server only: entities take damage, blocks the mean ray still breaks become air. */
     public void m_46061_() {
         if (level.f_46443_) {
             return;

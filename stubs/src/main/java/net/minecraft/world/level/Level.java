@@ -26,11 +26,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
 
-/**
- * One world: block states by position (air elsewhere), block entities and entities. The server
- * level owns them; the client level (ClientLevel) reads the same maps. Entities do not move by
- * themselves: motion is kept, but there is no gravity, collision or movement.
- */
+/** One world: block states (air elsewhere), block entities and entities, which keep motion but never move. */
 public abstract class Level implements BlockGetter {
     public final boolean f_46443_;
     public final Random f_46441_;
@@ -76,7 +72,7 @@ public abstract class Level implements BlockGetter {
         return blockEntities.get(pos);
     }
 
-    /** Stores the state; the old block's onRemove runs on any change; an EntityBlock gets its block entity. */
+    /** Stores the state; the old block's onRemove runs; an EntityBlock gets its block entity. */
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         BlockState old = m_8055_(pos);
         if (old.equals(state)) {
@@ -102,11 +98,7 @@ public abstract class Level implements BlockGetter {
         return true;
     }
 
-    public boolean m_46597_(BlockPos pos, BlockState state) {
-        return m_7731_(pos, state, 3);
-    }
-
-    /** Breaks the block to air; with drop, its item is dropped when it has a loot table (loot is not evaluated). */
+    /** Breaks the block to air; with drop, drops its item if it has a loot table (not evaluated). */
     public boolean m_46961_(BlockPos pos, boolean drop) {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) {
@@ -121,7 +113,7 @@ public abstract class Level implements BlockGetter {
         return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
     }
 
-    // Vanilla blocks count as having one; a mod block only if data/<ns>/loot_tables/blocks/<path>.json exists.
+    // Vanilla blocks have one; a mod block if data/<ns>/loot_tables/blocks/<path>.json exists.
     private static boolean hasLootTable(Block block) {
         ResourceLocation id = block.getRegistryName();
         if (id == null) {
@@ -215,7 +207,7 @@ public abstract class Level implements BlockGetter {
         return explosion;
     }
 
-    /** Stand-in game tick: block entity tickers, then entities, then each player's inventory and open menu. */
+    /** Stand-in tick: block entity tickers, entities, then each player's inventory and open menu. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick() {
         for (BlockEntity be : new ArrayList<>(blockEntities.values())) {

@@ -35,17 +35,9 @@ public class Vec3 {
         return m_82520_(-x, -y, -z);
     }
 
-    public Vec3 m_82546_(Vec3 v) {
-        return m_82492_(v.f_82479_, v.f_82480_, v.f_82481_);
-    }
-
     // multiply(x, y, z) / scale(factor)
     public Vec3 m_82542_(double x, double y, double z) {
         return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z);
-    }
-
-    public Vec3 m_82490_(double factor) {
-        return m_82542_(factor, factor, factor);
     }
 
     // length / lengthSqr

@@ -59,11 +59,6 @@ public class LazyOptional<T> {
         return value != null ? value : other;
     }
 
-    public void addListener(Consumer<LazyOptional<T>> listener) {
-        if (isPresent()) listeners.add(listener);
-        else listener.accept(this);
-    }
-
     public void invalidate() {
         if (isValid) {
             isValid = false;

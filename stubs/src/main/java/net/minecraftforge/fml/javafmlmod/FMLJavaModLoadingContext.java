@@ -21,9 +21,4 @@ public class FMLJavaModLoadingContext {
     public IEventBus getModEventBus() {
         return modEventBus;
     }
-
-    /** For the launcher: the bus that get().getModEventBus() returns from now on. */
-    public static void setModEventBus(IEventBus bus) {
-        current = new FMLJavaModLoadingContext(bus);
-    }
 }

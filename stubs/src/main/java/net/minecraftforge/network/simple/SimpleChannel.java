@@ -15,10 +15,7 @@ import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
-/**
- * A loopback between the server and the one integrated client (Minecraft.m_91087_()): a message is
- * encoded into a FriendlyByteBuf, decoded again and handed to its consumer at once, as the other side.
- */
+/** A loopback to the integrated client: each message is encoded, decoded and handled at once. */
 public class SimpleChannel {
     private static int registeredCount;
 
@@ -48,16 +45,15 @@ public class SimpleChannel {
         ServerPlayer player = mc.getServerPlayer();
         if (mc.f_91074_ == null || mc.f_91073_ == null || player == null) return;
         if (target.player() != null && target.player() != player) return;
-        deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
+        deliver(message, NetworkDirection.PLAY_TO_CLIENT);
     }
 
     public <M> void sendToServer(M message) {
-        ServerPlayer player = Minecraft.m_91087_().getServerPlayer();
-        if (player != null) deliver(message, NetworkDirection.PLAY_TO_SERVER, player);
+        if (Minecraft.m_91087_().getServerPlayer() != null) deliver(message, NetworkDirection.PLAY_TO_SERVER);
     }
 
     @SuppressWarnings("unchecked")
-    private <M> void deliver(M message, NetworkDirection direction, ServerPlayer sender) {
+    private <M> void deliver(M message, NetworkDirection direction) {
         Message<M> type = (Message<M>) messages.get(message.getClass());
         if (type == null) throw new IllegalArgumentException("Invalid message " + message.getClass().getName() + " on channel " + name);
         // As Forge, a message registered for one direction is dropped when it arrives the other way.
@@ -65,7 +61,7 @@ public class SimpleChannel {
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
         type.encoder.accept(message, buf);
         M received = type.decoder.apply(buf);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context();
         type.consumer.accept(received, () -> context);
     }
 

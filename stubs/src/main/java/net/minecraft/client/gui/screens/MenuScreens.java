@@ -18,7 +18,7 @@ public class MenuScreens {
         }
     }
 
-    // Stand-in hook for NetworkHooks.openGui: the screen for a client menu, or null when its type has no screen.
+    // Stand-in hook for NetworkHooks.openGui: the client menu's screen, or null.
     @Nullable
     @SuppressWarnings("unchecked")
     public static Screen create(MenuType<?> type, AbstractContainerMenu menu, Inventory inventory, Component title) {

@@ -1,8 +1,5 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.client.gui.screens.Screen: only what the mod calls, over a recording renderer.
-// Nothing is painted. A screen keeps what it drew: `blits` (from GuiComponent, each m_93228_), `strings` (each
-// string its font drew) and `tooltips` (each tooltip rendered), all in order and with coordinates as passed; the
-// labels and tooltips of a container screen are relative to its leftPos/topPos, as in the game.
-// Screen.m_96638_() (hasShiftDown) answers the static field `shiftDown`, which tests set.
+// Nothing is painted: a screen records its blits, strings and tooltips; m_96638_ answers `shiftDown`, which tests set.
 package net.minecraft.client.gui.screens;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -75,7 +72,7 @@ public abstract class Screen extends GuiComponent implements Widget {
     public void m_7333_(PoseStack poseStack) {
     }
 
-    // renderTooltip of a stack: its name, then the lines its item adds (m_7373_), as the game's normal tooltip.
+    // renderTooltip of a stack: its name, then its item's m_7373_ lines.
     protected void m_6057_(PoseStack poseStack, ItemStack stack, int x, int y) {
         List<Component> lines = new ArrayList<>();
         lines.add(stack.m_41786_());

@@ -25,7 +25,7 @@ public class Inventory implements Container {
         return f_35977_ >= 0 && f_35977_ < 9 ? f_35974_.get(f_35977_) : ItemStack.f_41583_;
     }
 
-    // add: fills stacks of the same item and tag (selected slot, offhand, then main), then free main slots; true if all went in
+    // add: tops up equal stacks (selected, offhand, main), then free main slots; true if all went in
     public boolean m_36054_(ItemStack stack) {
         if (stack.m_41619_()) {
             return false;
@@ -70,11 +70,6 @@ public class Inventory implements Container {
     }
 
     @Override
-    public boolean m_7983_() {
-        return compartments.stream().allMatch(list -> list.stream().allMatch(ItemStack::m_41619_));
-    }
-
-    @Override
     public ItemStack m_8020_(int slot) {
         return slot >= 0 && slot < 41 ? listOf(slot).get(indexIn(slot)) : ItemStack.f_41583_;
     }
@@ -82,12 +77,6 @@ public class Inventory implements Container {
     @Override
     public void m_6836_(int slot, ItemStack stack) {
         listOf(slot).set(indexIn(slot), stack);
-    }
-
-    @Override
-    public ItemStack m_7407_(int slot, int count) {
-        ItemStack there = m_8020_(slot);
-        return there.m_41619_() || count <= 0 ? ItemStack.f_41583_ : there.m_41620_(count);
     }
 
     @Override
@@ -102,16 +91,6 @@ public class Inventory implements Container {
     public void m_6596_() {
     }
 
-    @Override
-    public boolean m_6542_(Player player) {
-        return player == f_35978_ && player.m_6084_();
-    }
-
-    @Override
-    public void m_6211_() {
-        compartments.forEach(list -> list.replaceAll(s -> ItemStack.f_41583_));
-    }
-
     private NonNullList<ItemStack> listOf(int slot) {
         return slot < 36 ? f_35974_ : slot < 40 ? f_35975_ : f_35976_;
     }
@@ -120,7 +99,7 @@ public class Inventory implements Container {
         return slot < 36 ? slot : slot < 40 ? slot - 36 : slot - 40;
     }
 
-    /** Stand-in hook for Level.tick: each stack's inventoryTick, slot numbers per compartment as in the game. */
+    /** Stand-in hook for Level.tick: each stack's inventoryTick. */
     public void tick() {
         for (NonNullList<ItemStack> list : compartments) {
             for (int i = 0; i < list.size(); i++) {

@@ -18,7 +18,7 @@ public abstract class Player extends LivingEntity {
     @Nullable
     public AbstractContainerMenu f_36096_; // containerMenu
     private final Inventory inventory = new Inventory(this);
-    /** Stand-in: every message shown with m_5661_, in order (the client player also gets the server player's). */
+    /** Stand-in: messages shown with m_5661_ (the client player also gets the server player's). */
     public final List<Component> messages = new ArrayList<>();
 
     protected Player(Level level, UUID uuid) {

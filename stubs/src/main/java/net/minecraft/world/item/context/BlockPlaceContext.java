@@ -9,7 +9,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
-// The block goes where the clicked block is if that one can be replaced (air, fluids, fire), else beside the clicked face.
+// Places at the clicked block if it can be replaced, else beside the clicked face.
 public class BlockPlaceContext extends UseOnContext {
     private final BlockPos relativePos;
     protected boolean replaceClicked;

@@ -3,9 +3,4 @@ package net.minecraft.world.phys.shapes;
 
 // Who asks for a shape; no shape here depends on it.
 public interface CollisionContext {
-    // empty
-    static CollisionContext m_82749_() {
-        return new CollisionContext() {
-        };
-    }
 }

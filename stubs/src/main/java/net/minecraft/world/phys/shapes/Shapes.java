@@ -19,12 +19,6 @@ public final class Shapes {
         return BLOCK;
     }
 
-    // box(minX, minY, minZ, maxX, maxY, maxZ)
-    public static VoxelShape m_83048_(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-        if (minX > maxX || minY > maxY || minZ > maxZ) throw new IllegalArgumentException("The min values need to be smaller or equals to the max values");
-        return m_166049_(minX, minY, minZ, maxX, maxY, maxZ);
-    }
-
     // create(minX, minY, minZ, maxX, maxY, maxZ)
     public static VoxelShape m_166049_(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
         return m_83064_(new AABB(minX, minY, minZ, maxX, maxY, maxZ));

@@ -14,7 +14,7 @@ import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 import net.minecraftforge.fluids.capability.IFluidHandlerItem;
 
-/** The fluid handler of a bucket stack (BucketItem.initCapabilities): a whole bucket in or out, for a stack of one. */
+/** A bucket stack's fluid handler: a whole bucket in or out, for a stack of one. */
 public class FluidBucketWrapper implements IFluidHandlerItem, ICapabilityProvider {
     private final LazyOptional<IFluidHandlerItem> holder = LazyOptional.of(() -> this);
     protected ItemStack container;

@@ -41,7 +41,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.f_97736_ = (this.f_96544_ - this.f_97727_) / 2;
     }
 
-    // Background, then widgets, then the hovered slot is found, then the labels (relative to leftPos/topPos).
+    // Background, widgets, hovered slot, then labels (relative to leftPos/topPos).
     @Override
     public void m_6305_(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
         this.m_7286_(poseStack, partialTick, mouseX, mouseY);
@@ -68,10 +68,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     protected abstract void m_7286_(PoseStack poseStack, float partialTick, int mouseX, int mouseY);
-
-    public T m_6262_() {
-        return this.f_97732_;
-    }
 
     private boolean isHovering(Slot slot, double mouseX, double mouseY) {
         double x = mouseX - this.f_97735_;

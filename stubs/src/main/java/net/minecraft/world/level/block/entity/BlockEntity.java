@@ -21,7 +21,6 @@ public abstract class BlockEntity implements ICapabilityProvider {
     // worldPosition
     protected final BlockPos f_58858_;
     private BlockState blockState;
-    private boolean remove;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -92,14 +91,8 @@ public abstract class BlockEntity implements ICapabilityProvider {
     protected static void m_155232_(Level level, BlockPos pos, BlockState state) {
     }
 
-    // isRemoved
-    public boolean m_58901_() {
-        return remove;
-    }
-
     // setRemoved
     public void m_7651_() {
-        this.remove = true;
         invalidateCaps();
     }
 

@@ -13,7 +13,7 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Material;
 import net.minecraft.world.level.block.state.properties.Property;
 
-// An immutable value: a block and one value per property. Made only by StateDefinition, so equal states are identical.
+// Immutable; made only by StateDefinition, so equal states are identical.
 public class BlockState {
     private final Block owner;
     private final Map<Property<?>, Comparable<?>> values;
@@ -54,11 +54,6 @@ public class BlockState {
     // getFluidState
     public FluidState m_60819_() {
         return owner.m_5888_(this);
-    }
-
-    // getLightEmission
-    public int m_60791_() {
-        return owner.properties.lightEmission.applyAsInt(this);
     }
 
     // canBeReplaced

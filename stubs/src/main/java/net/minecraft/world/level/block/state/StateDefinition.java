@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import net.minecraft.world.level.block.state.properties.Property;
 
-// The properties of one owner; each combination of values is one state instance, so equal states are the same object.
+// The properties of one owner; one state instance per combination of values.
 public class StateDefinition<O, S> {
     private final O owner;
     private final List<Property<?>> properties;

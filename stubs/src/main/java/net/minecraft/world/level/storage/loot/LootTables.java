@@ -7,7 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class LootTables {
-    /** validate: a table needs a param set, and each item entry (also inside alternatives) a registered item. */
+    /** validate: each table has a param set, each item entry a registered item. */
     public static void m_79202_(ValidationContext context, ResourceLocation id, LootTable table) {
         if (table.getParamSet() == null) context.reportProblem("{" + id + "}: no loot context param set");
         for (JsonObject pool : table.getPools()) {

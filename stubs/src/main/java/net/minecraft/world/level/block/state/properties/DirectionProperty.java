@@ -24,9 +24,4 @@ public class DirectionProperty extends Property<Direction> {
     public Collection<Direction> m_6908_() {
         return values;
     }
-
-    @Override
-    public String m_6940_(Direction value) {
-        return value.m_122433_();
-    }
 }

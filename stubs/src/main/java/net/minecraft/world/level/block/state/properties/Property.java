@@ -19,16 +19,8 @@ public abstract class Property<T extends Comparable<T>> {
         return name;
     }
 
-    // getValueClass
-    public Class<T> m_61709_() {
-        return clazz;
-    }
-
     // getPossibleValues, in the game's order; the first is the value of StateDefinition.m_61090_
     public abstract Collection<T> m_6908_();
-
-    // getName(value)
-    public abstract String m_6940_(T value);
 
     @Override
     public boolean equals(Object o) {
