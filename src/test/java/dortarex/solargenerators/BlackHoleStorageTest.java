@@ -32,6 +32,9 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.energy.CapabilityEnergy;
 import net.minecraftforge.energy.EnergyStorage;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
+import net.minecraftforge.fluids.capability.IFluidHandler;
 import org.junit.jupiter.api.Test;
 
 /** Issue 21: black hole item, fluid and energy storage. */
@@ -107,6 +110,19 @@ class BlackHoleStorageTest extends GameTest {
 	}
 
 	@Test
+	void fluidStorageKeepsWhatABucketInItsOutputCannotTake() {
+		place(pos, ModBlocks.black_hole_fluid_storage.get());
+		BlackHoleFluidStorageEntity storage = (BlackHoleFluidStorageEntity) level.m_7702_(pos);
+		storage.getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, Direction.UP)
+				.ifPresent(tank -> tank.fill(new FluidStack(Fluids.f_76193_, 600), IFluidHandler.FluidAction.EXECUTE));
+		AbstractContainerMenu slots = open();
+		slots.m_38853_(1).m_5852_(new ItemStack(Items.f_42446_));
+		tick(1);
+		assertSame(Items.f_42446_, slots.m_38853_(1).m_7993_().m_41720_());
+		assertEquals(600, storage.getFluid().getAmount());
+	}
+
+	@Test
 	void energyStorageIsFilledByAGeneratorAndChargesItemsAndItsDropKeepsTheEnergy() {
 		// A complete frame round the generator at pos + west; the storage sits east of it.
 		BlockPos gen = pos.m_142125_();
@@ -123,15 +139,16 @@ class BlackHoleStorageTest extends GameTest {
 		tick(1);
 		assertEquals("5000 / 2147483647 FE", tooltipOverTheTank());
 
-		slots.m_38853_(0).m_5852_(battery(8000));
+		slots.m_38853_(0).m_5852_(battery(2000));
 		slots.m_38853_(1).m_5852_(battery(0));
 		tick(1);
 		assertEquals(0, charge(slots.m_38853_(0).m_7993_()));
-		assertEquals(10_000, charge(slots.m_38853_(1).m_7993_()));
-		assertEquals("3000 / 2147483647 FE", tooltipOverTheTank());
+		// The item takes 2500 a call; the rest stays in the storage.
+		assertEquals(2500, charge(slots.m_38853_(1).m_7993_()));
+		assertEquals("4500 / 2147483647 FE", tooltipOverTheTank());
 
 		placeByHand(ModBlocks.black_hole_energy_storage.get(), breakAndTakeDrop());
-		assertEquals(3000, ((BlackHoleEnergyStorageEntity) level.m_7702_(pos)).getEnergy());
+		assertEquals(4500, ((BlackHoleEnergyStorageEntity) level.m_7702_(pos)).getEnergy());
 	}
 
 	/** Places the stack on a stone block below pos, as a player does. */
@@ -169,11 +186,11 @@ class BlackHoleStorageTest extends GameTest {
 		return lines.get(lines.size() - 1).getString();
 	}
 
-	/** An energy item of another mod: 10,000 FE, in and out. */
+	/** An energy item of another mod: 10,000 FE, taking 2500 and giving 10,000 a call. */
 	private static final Item BATTERY = new Item(new Item.Properties()) {
 		@Override
 		public ICapabilityProvider initCapabilities(ItemStack stack, CompoundTag nbt) {
-			LazyOptional<EnergyStorage> energy = LazyOptional.of(() -> new EnergyStorage(10_000, 10_000));
+			LazyOptional<EnergyStorage> energy = LazyOptional.of(() -> new EnergyStorage(10_000, 2500, 10_000, 0));
 			return new ICapabilityProvider() {
 				@Override
 				public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {

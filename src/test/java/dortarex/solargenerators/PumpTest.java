@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dortarex.solargenerators.blocks.entities.AdvancedStarCollapserEntity;
 import dortarex.solargenerators.blocks.entities.PumpBlockEntity;
 import dortarex.solargenerators.blocks.entities.StarCollapserEntity;
 import dortarex.solargenerators.screen.PumpBlockMenu;
@@ -72,6 +73,19 @@ class PumpTest extends GameTest {
 		assertEquals(64_000, collapser.getFluid().getAmount());
 		assertEquals(3000, pump.getFluid().getAmount());
 		assertTrue(((PumpBlockEntity) level.m_7702_(pos.m_142126_())).getFluid().isEmpty());
+	}
+
+	@Test
+	void feedsTwoNeighboursInOneCycleWithoutThrowing() {
+		place(pos, ModBlocks.pump_block.get());
+		place(pos.m_142125_(), ModBlocks.star_collapser.get());
+		place(pos.m_142126_(), ModBlocks.advanced_star_collapser.get());
+		PumpBlockEntity pump = (PumpBlockEntity) level.m_7702_(pos);
+		pump.setFluid(new FluidStack(Fluids.f_76193_, 1000));
+		tick(11);
+		assertEquals(1000, ((StarCollapserEntity) level.m_7702_(pos.m_142125_())).getFluid().getAmount());
+		assertTrue(((AdvancedStarCollapserEntity) level.m_7702_(pos.m_142126_())).getFluid().isEmpty());
+		assertTrue(pump.getFluid().isEmpty());
 	}
 
 	private Block below() {

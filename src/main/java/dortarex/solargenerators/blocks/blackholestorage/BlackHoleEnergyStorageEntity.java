@@ -132,10 +132,10 @@ public class BlackHoleEnergyStorageEntity extends BlockEntity implements MenuPro
     private static void transferStoredEnergyToOutput(BlackHoleEnergyStorageEntity entity) {
         entity.itemHandler.getStackInSlot(1).getCapability(CapabilityEnergy.ENERGY).ifPresent(handler -> {
             if(handler.canReceive() && entity.ENERGY_STORAGE.canExtract()) {
-                // Moves at most the item's free space, capped at transferTick. Example: capacity
-                // 1000 holding 400 gives min(600, 1000000) = 600. The amount passed on is what the
-                // tank actually released.
-                int drainAmount = Math.min(handler.getMaxEnergyStored() - handler.getEnergyStored(), entity.transferTick);
+                // Moves at most what the item takes of its free space, capped at transferTick.
+                // Example: capacity 1000 holding 400 gives min(600, 1000000) = 600, if the item
+                // takes 600 a call. The amount passed on is what the tank actually released.
+                int drainAmount = handler.receiveEnergy(Math.min(handler.getMaxEnergyStored() - handler.getEnergyStored(), entity.transferTick), true);
                 int amount = entity.ENERGY_STORAGE.extractEnergy(drainAmount, false);
                 handler.receiveEnergy(amount, false);
             }

@@ -143,7 +143,8 @@ public class BlackHoleFluidStorageEntity extends BlockEntity implements MenuProv
             // Simulates first, so the tank is only drained once the item accepts that fluid.
             FluidStack stack = entity.FLUID_TANK.drain(drainAmount, IFluidHandler.FluidAction.SIMULATE);
             if(handler.isFluidValid(handler.getTanks() -1,stack)) {
-                stack = entity.FLUID_TANK.drain(drainAmount, IFluidHandler.FluidAction.EXECUTE);
+                // Only what the item takes leaves the tank: a bucket takes none of 600.
+                stack = entity.FLUID_TANK.drain(handler.fill(stack, IFluidHandler.FluidAction.SIMULATE), IFluidHandler.FluidAction.EXECUTE);
                 handler.fill(stack, IFluidHandler.FluidAction.EXECUTE);
                 // The old container is removed before the one returned by getContainer is inserted
                 // into the same slot.

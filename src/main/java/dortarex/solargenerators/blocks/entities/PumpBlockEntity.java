@@ -172,13 +172,11 @@ public class PumpBlockEntity extends BlockEntity implements MenuProvider {
                 // The neighbour is asked for the face that touches this pump.
                 be.getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, direction.m_122424_()).ifPresent(storage -> {
                     if(be != pEntity && storage.getTankCapacity(0) > storage.getFluidInTank(0).getAmount()){
-                        // Drains the whole tank, offers all of it, then stores back what was
-                        // refused: with 5000 mB held and 2000 accepted, 3000 remain. Only the
-                        // neighbour's tank 0 is checked for room.
-                        FluidStack maxDrain = pEntity.FLUID_TANK.drain(pEntity.FLUID_TANK.getFluid(), IFluidHandler.FluidAction.EXECUTE);
-                        int received = storage.fill(maxDrain, IFluidHandler.FluidAction.EXECUTE);
-                        maxDrain.setAmount(maxDrain.getAmount() - received);
-                        pEntity.setFluid(maxDrain);
+                        // Offers the whole tank and drains only what the neighbour accepts: with
+                        // 5000 mB held and 2000 accepted, 3000 remain. Only the neighbour's tank 0
+                        // is checked for room.
+                        int received = storage.fill(pEntity.FLUID_TANK.getFluid(), IFluidHandler.FluidAction.SIMULATE);
+                        storage.fill(pEntity.FLUID_TANK.drain(received, IFluidHandler.FluidAction.EXECUTE), IFluidHandler.FluidAction.EXECUTE);
                     }
                 });
             }
