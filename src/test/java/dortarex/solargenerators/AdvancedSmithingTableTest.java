@@ -39,7 +39,9 @@ class AdvancedSmithingTableTest extends GameTest {
 	@Test
 	void hammersAHeatedFrameIntoAStructureFrame() {
 		// the recipe's addition is the hammer tag: the golden hammer is used like the iron one
-		AdvancedSmithingTableMenu menu = open(new ItemStack(ModBlocks.heated_structure_frame.get(), 2), new ItemStack(ModItems.golden_hammer.get()));
+		ItemStack hammer = new ItemStack(ModItems.golden_hammer.get());
+		hammer.m_41721_(73); // a golden hammer lasts 75 uses
+		AdvancedSmithingTableMenu menu = open(new ItemStack(ModBlocks.heated_structure_frame.get(), 2), hammer);
 		menu.m_7648_(player, 3); // the frame goes to the input slot
 		menu.m_7648_(player, 4); // the hammer to the addition slot
 		assertEquals(ModBlocks.structure_frame.get().m_5456_(), item(menu, 2));
@@ -48,8 +50,11 @@ class AdvancedSmithingTableTest extends GameTest {
 		assertEquals(ModBlocks.structure_frame.get().m_5456_(), inventory.m_8020_(8).m_41720_());
 		assertEquals(1, menu.m_38853_(0).m_7993_().m_41613_());
 		assertEquals(ModItems.golden_hammer.get(), item(menu, 1));
-		assertEquals(1, menu.m_38853_(1).m_7993_().m_41773_());
+		assertEquals(74, menu.m_38853_(1).m_7993_().m_41773_());
 		assertEquals(ModBlocks.structure_frame.get().m_5456_(), item(menu, 2)); // one frame left, so a new result
+
+		menu.m_7648_(player, 2); // the hammer's last use breaks it
+		assertTrue(menu.m_38853_(1).m_7993_().m_41619_());
 	}
 
 	@Test

@@ -35,6 +35,8 @@ import net.minecraftforge.energy.EnergyStorage;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.items.CapabilityItemHandler;
+import net.minecraftforge.items.IItemHandler;
 import org.junit.jupiter.api.Test;
 
 /** Issue 21: black hole item, fluid and energy storage. */
@@ -87,6 +89,11 @@ class BlackHoleStorageTest extends GameTest {
 		tick(1);
 		assertEquals(10, storage.getStoredItems());
 		assertSame(Items.f_42417_, slots.m_38853_(2).m_7993_().m_41720_());
+
+		// A pipe on a side cannot take the type marker.
+		IItemHandler side = storage.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, Direction.UP).resolve().orElseThrow();
+		assertTrue(side.extractItem(2, 1, false).m_41619_());
+		assertSame(Items.f_42417_, slots.m_38853_(2).m_7993_().m_41720_());
 	}
 
 	@Test
@@ -110,7 +117,7 @@ class BlackHoleStorageTest extends GameTest {
 	}
 
 	@Test
-	void fluidStorageKeepsWhatABucketInItsOutputCannotTake() {
+	void fluidStorageKeepsWhatABucketCannotTakeAndLeavesAFluidItCannotTakeInItsBucket() {
 		place(pos, ModBlocks.black_hole_fluid_storage.get());
 		BlackHoleFluidStorageEntity storage = (BlackHoleFluidStorageEntity) level.m_7702_(pos);
 		storage.getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, Direction.UP)
@@ -119,6 +126,12 @@ class BlackHoleStorageTest extends GameTest {
 		slots.m_38853_(1).m_5852_(new ItemStack(Items.f_42446_));
 		tick(1);
 		assertSame(Items.f_42446_, slots.m_38853_(1).m_7993_().m_41720_());
+		assertEquals(600, storage.getFluid().getAmount());
+
+		slots.m_38853_(0).m_5852_(new ItemStack(Items.f_42448_));
+		tick(1);
+		assertSame(Items.f_42448_, slots.m_38853_(0).m_7993_().m_41720_());
+		assertSame(Fluids.f_76193_, storage.getFluid().getFluid());
 		assertEquals(600, storage.getFluid().getAmount());
 	}
 

@@ -69,10 +69,9 @@ class BlackHoleTest extends GameTest {
 		tick(1);
 		assertVec(-0.05, -0.1, 0.05, far.m_20184_());
 		assertFalse(far.m_146910_());
-		// The client player moves only through PlayerPosSyncS2CPacket: the players' pull, 1.5 times vertically.
+		// Players get the players' pull alone, 1.5 times vertically; the client player through PlayerPosSyncS2CPacket.
 		assertVec(-0.05, -0.075, -0.05, mc.f_91074_.m_20184_());
-		// The server player is pulled as an entity and as a player.
-		assertVec(-0.1, -0.175, -0.1, player.m_20184_());
+		assertVec(-0.05, -0.075, -0.05, player.m_20184_());
 		assertEquals(20.0F, player.m_21223_());
 		assertTrue(eaten.m_146910_());
 		assertEquals(11, tag("range"));

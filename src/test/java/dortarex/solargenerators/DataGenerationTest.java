@@ -3,9 +3,13 @@ package dortarex.solargenerators;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dortarex.solargenerators.data.loot.ModBlockLootTables;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import dortarex.solargenerators.recipe.SolarGeneratorRecipe;
 import dortarex.solargenerators.recipe.SolarRecyclingRecipe;
 import dortarex.solargenerators.recipe.SolarSmithingRecipe;
 import dortarex.solargenerators.setup.ModBlocks;
@@ -13,9 +17,13 @@ import dortarex.solargenerators.setup.ModItems;
 import dortarex.solargenerators.util.IngredientWithChance;
 import dortarex.solargenerators.util.ModTags;
 import java.util.ArrayList;
+import io.netty.buffer.Unpooled;
 import java.util.List;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -33,7 +41,7 @@ class DataGenerationTest extends GameTest {
 		assertEquals(17, smithing.size());
 
 		SolarRecyclingRecipe generator = recycling.stream()
-				.filter(r -> r.m_6423_().equals(new ResourceLocation("solargenerators", "generator_solar_recycling"))).findFirst().orElseThrow();
+				.filter(r -> r.m_6423_().equals(new ResourceLocation("generator_solar_recycling"))).findFirst().orElseThrow();
 		assertEquals(ModBlocks.generator.get().m_5456_(), generator.getInput().m_41720_());
 		assertEquals(1, generator.m_7527_().size());
 		assertEquals(ModItems.star_container.get(), generator.m_8043_().m_41720_());
@@ -47,6 +55,19 @@ class DataGenerationTest extends GameTest {
 		assertTrue(structureFrame.m_7527_().get(0).test(new ItemStack(ModBlocks.heated_structure_frame.get())));
 		assertTrue(structureFrame.m_7527_().get(1).test(new ItemStack(ModItems.diamod_hammer.get())));
 		assertFalse(structureFrame.m_7527_().get(1).test(new ItemStack(ModItems.star_container.get())));
+	}
+
+	@Test
+	void aPowerGeneratingRecipeSentToTheClientStillMatches() {
+		ResourceLocation id = new ResourceLocation("solargenerators", "star_power");
+		JsonObject json = JsonParser.parseString("{\"ingredients\": [{\"item\": \"solargenerators:star\"}], \"output\": {\"item\": \"minecraft:iron_ingot\"}}").getAsJsonObject();
+		FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+		SolarGeneratorRecipe.Serializer.INSTANCE.m_6178_(buf, SolarGeneratorRecipe.Serializer.INSTANCE.m_6729_(id, json));
+		SolarGeneratorRecipe received = SolarGeneratorRecipe.Serializer.INSTANCE.m_8005_(id, buf);
+		SimpleContainer input = new SimpleContainer(1);
+		input.m_6836_(0, new ItemStack(ModItems.star.get()));
+		assertTrue(received.m_5818_(input, level));
+		assertSame(Items.f_42416_, received.m_8043_().m_41720_());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import dortarex.solargenerators.blocks.GenFrameCornerBlock;
 import dortarex.solargenerators.blocks.GenFramePillarBlock;
 import dortarex.solargenerators.blocks.SolarGeneratorTier1;
 import dortarex.solargenerators.blocks.blackholestorage.BlackHoleEnergyStorageEntity;
+import dortarex.solargenerators.blocks.entities.GenFrameBaseBlockEntity;
 import dortarex.solargenerators.blocks.entities.SolarGeneratorBlockEntity;
 import dortarex.solargenerators.screen.SolarGeneratorMenu;
 import dortarex.solargenerators.setup.ModBlocks;
@@ -104,6 +105,8 @@ class GeneratorTest extends GameTest {
 		assertEquals(2, base.m_61143_(GenFrameBaseBlock.HEIGHT));
 		assertEquals(List.of(1, 2, 0), List.of(pillar.m_61143_(GenFramePillarBlock.HEIGHT), pillar.m_61143_(GenFramePillarBlock.XCORD), pillar.m_61143_(GenFramePillarBlock.ZCORD)));
 		assertEquals(List.of(0, 0, 2), List.of(corner.m_61143_(GenFrameCornerBlock.HEIGHT), corner.m_61143_(GenFrameCornerBlock.XCORD), corner.m_61143_(GenFrameCornerBlock.ZCORD)));
+		// A chunk load reads the saved base before its block entity has a level.
+		new GenFrameBaseBlockEntity(gen.m_7494_(), base).m_142466_(level.m_7702_(gen.m_7494_()).m_187482_());
 
 		SolarGeneratorMenu menu = openAndInsert(star(0, 100000, 50));
 		tick(4);

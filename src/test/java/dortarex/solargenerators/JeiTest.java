@@ -47,7 +47,7 @@ class JeiTest extends GameTest {
 
 	@Test
 	void aRecyclingRecipeShowsItsInputAndItsOutputsWithTheirChances() {
-		ResourceLocation id = new ResourceLocation(SolarGenerators.MOD_ID, "generator_solar_recycling");
+		ResourceLocation id = new ResourceLocation("generator_solar_recycling");
 		Object recipe = level.m_7465_().allRecipes().stream().filter(r -> r.m_6423_().equals(id)).findFirst().orElseThrow();
 		RecipeLayout layout = Launcher.jei.layOut(RecyclerCategory.UID, recipe);
 		RecipeSlot input = layout.slots(RecipeIngredientRole.INPUT).get(0);

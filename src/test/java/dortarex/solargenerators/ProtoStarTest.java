@@ -110,6 +110,16 @@ class ProtoStarTest extends GameTest {
 	}
 
 	@Test
+	void theClientsCopyOfAProtoStarLeavesTheScanToTheServer() {
+		place(at, Blocks.f_50083_);
+		ProtoStarEntity client = new ProtoStarEntity(mc.f_91073_, at.m_123341_() + 0.5, at.m_123342_(), at.m_123343_() + 0.5, new ItemStack(ModItems.proto_star.get()), 0, 0, 0);
+		for (int i = 0; i < 651; i++) {
+			client.m_6075_();
+		}
+		assertFalse(client.m_146910_());
+	}
+
+	@Test
 	void droppedStarsAndProtoStarsSurviveABlastThatTakesOtherItems() {
 		Entity star = drop(star(Star.StarTypes.RED_DWARF), at);
 		Entity proto = drop(new ItemStack(ModItems.proto_star.get()), at);

@@ -71,7 +71,11 @@ class RecyclerTest extends GameTest {
 		assertEquals(50, progress());
 		assertEquals(100000, recycler.getEnergyStorage().getEnergyStored());
 
+		// The star container and the frame it may give need a free slot each.
 		items.extractItem(1, 64, false);
+		tick(50);
+		assertEquals(50, progress());
+		items.extractItem(2, 64, false);
 		tick(50);
 		assertTrue(items.getStackInSlot(0).m_41619_());
 		assertEquals(ModItems.star_container.get(), items.getStackInSlot(1).m_41720_());

@@ -163,7 +163,7 @@ class ScreensTest extends GameTest {
 		mc.f_91072_.m_105235_(mc.f_91074_, mc.f_91073_, InteractionHand.MAIN_HAND);
 		PortableStarContainerScreen portable = assertInstanceOf(PortableStarContainerScreen.class, mc.f_91080_);
 		render(portable, X + 20, Y + 40);
-		assertEquals("§7Charge: 1234 FE FE/Tick: 10", tooltip(portable));
+		assertEquals("§7Charge: 1234 FE, FE/Tick: 10", tooltip(portable));
 	}
 
 	@Test

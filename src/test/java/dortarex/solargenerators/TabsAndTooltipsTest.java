@@ -122,16 +122,16 @@ class TabsAndTooltipsTest extends GameTest {
 		nbt.m_128405_("solargenerators.name", Star.StarTypes.BLUE_MAIN.ordinal());
 		nbt.m_128356_("solargenerators.energie", 2_750_000_000L);
 		nbt.m_128405_("solargenerators.feTick", 600);
-		assertEquals(List.of("names.solargenerators.blue_main", "§7Charge: 2 Billion FE FE/Tick: 600"), tooltip(star));
+		assertEquals(List.of("names.solargenerators.blue_main", "§7Charge: 2 Billion FE, FE/Tick: 600"), tooltip(star));
 
 		nbt.m_128356_("solargenerators.energie", 1_000_000_000L);
 		nbt.m_128405_("solargenerators.pertick", 900);
-		assertEquals(List.of("names.solargenerators.blue_main", "§7Charge: 1000000000 FE FE/Tick: 600",
+		assertEquals(List.of("names.solargenerators.blue_main", "§7Charge: 1000000000 FE, FE/Tick: 600",
 				"§7FE/Tick increased to 900 FE"), tooltip(star));
 
 		nbt.m_128405_("solargenerators.name", Star.StarTypes.STRANGE_DWARF.ordinal());
 		nbt.m_128405_("solargenerators.pertick", 0);
-		assertEquals(List.of("names.solargenerators.strange_dwarf", "§7Charge: 1000000000 FE FE/Tick: 600",
+		assertEquals(List.of("names.solargenerators.strange_dwarf", "§7Charge: 1000000000 FE, FE/Tick: 600",
 				"solargenerators.tooltip.item.strange_dwarf"), tooltip(star));
 	}
 

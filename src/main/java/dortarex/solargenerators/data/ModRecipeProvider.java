@@ -352,7 +352,7 @@ public class ModRecipeProvider extends RecipeProvider implements IConditionBuild
                 .m_126130_("sis")
                 .m_126130_("cfc")
                 .m_126130_("sis")
-                .m_142284_("has_portable_star_container", m_125977_(ModItems.portable_star_container.get()))
+                .m_142284_("has_star_container", m_125977_(ModItems.star_container.get()))
                 .m_176498_(con);
 
         //====================

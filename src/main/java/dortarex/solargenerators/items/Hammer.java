@@ -14,12 +14,12 @@ public class Hammer extends Item {
         return true;
     }
 
-    // The hammer stays in the crafting grid, taking one point of damage per use
+    // The hammer stays in the crafting grid, taking one point of damage per use, until it breaks
     @Override
     public ItemStack getContainerItem(ItemStack itemStack) {
         ItemStack ret = itemStack.m_41777_();
         ret.m_41721_(itemStack.m_41773_() + 1);
-        return ret;
+        return ret.m_41773_() >= ret.m_41776_() ? ItemStack.f_41583_ : ret;
     }
 
 }

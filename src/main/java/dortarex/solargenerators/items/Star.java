@@ -223,8 +223,8 @@ public class Star extends Item {
         if (nbt.m_128454_("solargenerators.energie") > 1000000000) {
             ret = "§7Charge: " + (nbt.m_128454_("solargenerators.energie") / 1000000000) + " Billion FE";
         }
-        // The charge text already ends in "FE", so the line reads "... FE FE/Tick: n".
-        list.add(new TranslatableComponent(ret + " FE/Tick: " + nbt.m_128451_("solargenerators.feTick")));
+        // The charge text already ends in "FE", so a comma parts it from "FE/Tick: n".
+        list.add(new TranslatableComponent(ret + ", FE/Tick: " + nbt.m_128451_("solargenerators.feTick")));
         if (nbt.m_128451_("solargenerators.pertick") > 0) {
             list.add(new TextComponent("§7FE/Tick increased to " + nbt.m_128451_("solargenerators.pertick") + " FE"));
         }

@@ -54,6 +54,11 @@ public class SolarGeneratorRecipe implements Recipe<SimpleContainer> {
     }
 
     @Override
+    public NonNullList<Ingredient> m_7527_() {
+        return recipeItems;
+    }
+
+    @Override
     public ResourceLocation m_6423_() {
         return id;
     }

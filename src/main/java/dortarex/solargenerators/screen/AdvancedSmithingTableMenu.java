@@ -65,11 +65,16 @@ public class AdvancedSmithingTableMenu extends AbstractContainerMenu {
         });
     }
 
-    // A hammer (any item of the hammer tag) is not consumed; it takes one point of damage instead
+    // A hammer (any item of the hammer tag) is not consumed; it takes one point of damage instead,
+    // until it breaks
     private void shrinkStackInSlot(int pIndex) {
         ItemStack itemstack = this.inputSlots.m_8020_(pIndex);
         if (itemstack.m_204117_(ModTags.Items.hammer)) {
             itemstack.m_41721_(itemstack.m_41773_() + 1);
+            // At its maximum damage the hammer breaks.
+            if (itemstack.m_41773_() >= itemstack.m_41776_()) {
+                itemstack.m_41774_(1);
+            }
         }
         else {
             itemstack.m_41774_(1);

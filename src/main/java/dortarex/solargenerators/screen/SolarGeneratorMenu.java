@@ -26,7 +26,7 @@ public class SolarGeneratorMenu extends MachineMenu {
      * Client side: the buffer holds the block position that NetworkHooks.openGui sent.
      */
     public SolarGeneratorMenu(int containerID, Inventory playerInventory, FriendlyByteBuf buf) {
-        this(containerID, playerInventory, (SolarGeneratorBlockEntity) playerInventory.f_35978_.f_19853_.m_7702_(buf.m_130135_()), new SimpleContainerData(3));
+        this(containerID, playerInventory, (SolarGeneratorBlockEntity) playerInventory.f_35978_.f_19853_.m_7702_(buf.m_130135_()), new SimpleContainerData(4));
     }
 
     public SolarGeneratorMenu(int containerID, Inventory playerInventory, SolarGeneratorBlockEntity entity, ContainerData data) {

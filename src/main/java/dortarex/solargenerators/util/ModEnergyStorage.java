@@ -14,12 +14,13 @@ public abstract class ModEnergyStorage extends EnergyStorage {
 
 	@Override
 	public int extractEnergy(int maxExtract, boolean simulate) {
-		// This runs before the transfer, even when simulating or when nothing moves.
-		this.entity.m_6596_();
+		// This runs before the transfer, even when nothing moves, but not when simulating.
+		if (!simulate) {
+			this.entity.m_6596_();
+		}
 		int extracted = super.extractEnergy(maxExtract, simulate);
-		// The listener fires on any nonzero result, including simulated transfers that leave
-		// energy unchanged.
-		if (extracted != 0) {
+		// The listener fires on any nonzero result of a real transfer.
+		if (extracted != 0 && !simulate) {
 			this.onEnergyChanged();
 		}
 		return extracted;
@@ -27,9 +28,11 @@ public abstract class ModEnergyStorage extends EnergyStorage {
 	
 	@Override
 	public int receiveEnergy(int maxReceive, boolean simulate) {
-		this.entity.m_6596_();
+		if (!simulate) {
+			this.entity.m_6596_();
+		}
 		int recieved = super.receiveEnergy(maxReceive, simulate);
-		if (recieved != 0) {
+		if (recieved != 0 && !simulate) {
 			this.onEnergyChanged();
 		}
 		return recieved;

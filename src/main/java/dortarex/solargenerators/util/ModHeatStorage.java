@@ -17,18 +17,22 @@ public abstract class ModHeatStorage extends EnergyStorage {
 	}
 
 	public int extractHeat(int maxExtract, boolean simulate) {
-		this.entity.m_6596_();
+		if (!simulate) {
+			this.entity.m_6596_();
+		}
 		int extracted = super.extractEnergy(maxExtract, simulate);
-		if (extracted != 0) {
+		if (extracted != 0 && !simulate) {
 			this.onHeatChanged();
 		}
 		return extracted;
 	}
 	
 	public int receiveHeat(int maxReceive, boolean simulate) {
-		this.entity.m_6596_();
+		if (!simulate) {
+			this.entity.m_6596_();
+		}
 		int recieved = super.receiveEnergy(maxReceive, simulate);
-		if (recieved != 0) {
+		if (recieved != 0 && !simulate) {
 			this.onHeatChanged();
 		}
 		return recieved;

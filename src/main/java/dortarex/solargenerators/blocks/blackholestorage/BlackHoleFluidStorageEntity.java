@@ -163,7 +163,8 @@ public class BlackHoleFluidStorageEntity extends BlockEntity implements MenuProv
             int drainAmount = Math.min(entity.FLUID_TANK.getSpace(), 1000);
             FluidStack stack = handler.drain(drainAmount, IFluidHandler.FluidAction.SIMULATE);
             if(entity.FLUID_TANK.isFluidValid(stack)) {
-                stack = handler.drain(drainAmount, IFluidHandler.FluidAction.EXECUTE);
+                // Only what the tank takes leaves the item: water in the tank takes no lava.
+                stack = handler.drain(entity.FLUID_TANK.fill(stack, IFluidHandler.FluidAction.SIMULATE), IFluidHandler.FluidAction.EXECUTE);
                 fillTankWithFluid(entity, stack, handler.getContainer());
 
             }

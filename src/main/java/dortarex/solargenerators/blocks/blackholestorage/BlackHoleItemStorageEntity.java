@@ -52,6 +52,7 @@ public class BlackHoleItemStorageEntity extends BlockEntity implements MenuProvi
      * Stays empty until onLoad, so an unsided capability query before then yields nothing.
      */
     private LazyOptional<IItemHandler> lazyItemHandler = LazyOptional.empty();
+    private LazyOptional<IItemHandler> lazySidedItemHandler = LazyOptional.empty();
 
     // the long amount is sent to the menu split into two ints
     protected final ContainerData data = new ContainerData() {
@@ -178,6 +179,7 @@ public class BlackHoleItemStorageEntity extends BlockEntity implements MenuProvi
         super.onLoad();
         // Always the same handler instance; invalidateCaps revokes it.
         lazyItemHandler = LazyOptional.of(() -> itemHandler);
+        lazySidedItemHandler = LazyOptional.of(() -> new ItemStackHandlerWrapper(itemHandler));
         m_6596_();
     }
 
@@ -185,6 +187,7 @@ public class BlackHoleItemStorageEntity extends BlockEntity implements MenuProvi
     public void invalidateCaps() {
         super.invalidateCaps();
         lazyItemHandler.invalidate();
+        lazySidedItemHandler.invalidate();
     }
 
     @Override
@@ -201,11 +204,11 @@ public class BlackHoleItemStorageEntity extends BlockEntity implements MenuProvi
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
         if (cap == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY){
             // A null side gets the full handler, while any real side gets a wrapper that cannot
-            // extract from slot 0.
+            // extract from slot 0 or 2.
             if(side == null) {
                 return lazyItemHandler.cast();
             }else {
-                return (LazyOptional<T>) LazyOptional.of(()-> new ItemStackHandlerWrapper(itemHandler));
+                return lazySidedItemHandler.cast();
             }
         }
         return super.getCapability(cap, side);
@@ -281,8 +284,9 @@ public class BlackHoleItemStorageEntity extends BlockEntity implements MenuProvi
 
         @Override
         public ItemStack extractItem(int slot, int amount, boolean simulate) {
-            // Slot 0 contents can only leave by being absorbed into the count.
-            if(slot == 0)
+            // Slot 0 contents can only leave by being absorbed into the count, and the slot 2
+            // type marker never leaves.
+            if(slot == 0 || slot == 2)
             {
                 return ItemStack.f_41583_;
             }

@@ -214,6 +214,10 @@ public class BlackHoleEntity extends BlockEntity {
         for(int i = 0; i<list.size();i++){
             Entity entity = list.get(i);
             Vec3 force = new Vec3(0,0,0);
+            // Players are pulled by applyGravityPlayers alone.
+            if(entity instanceof Player){
+                continue;
+            }
 
             if(entity.m_20185_() > pos.m_123341_()+0.5){
                 force = force.m_82520_(-1.0*factor,0,0);
@@ -254,7 +258,7 @@ public class BlackHoleEntity extends BlockEntity {
         List<ItemEntity> ret = new LinkedList<>();
         for(Iterator<Entity> it = list.iterator(); it.hasNext();){
             Entity entity = it.next();
-            if(entity.getClass().isAssignableFrom(ItemEntity.class)){
+            if(entity instanceof ItemEntity){
                 ret.add((ItemEntity) entity);
             }
         }

@@ -120,9 +120,12 @@ public class GenFrameBaseBlockEntity extends BlockEntity {
     @Override
     public void m_142466_(CompoundTag nbt) {
         // HEIGHT and BUILD live in the block state, so the saved copies are written back into the
-        // block state with flag 3.
+        // block state with flag 3. A chunk load runs this before the level is set, and the saved
+        // block state already holds both then.
         super.m_142466_(nbt);
-        f_58857_.m_7731_(this.m_58899_(),m_58900_().m_61124_(GenFrameBaseBlock.HEIGHT,nbt.m_128451_("solargenerators.height")).m_61124_(GenFrameBaseBlock.BUILD,nbt.m_128471_("solargenerators.build")), 3);
+        if(f_58857_ != null) {
+            f_58857_.m_7731_(this.m_58899_(),m_58900_().m_61124_(GenFrameBaseBlock.HEIGHT,nbt.m_128451_("solargenerators.height")).m_61124_(GenFrameBaseBlock.BUILD,nbt.m_128471_("solargenerators.build")), 3);
+        }
     }
 
     public void handleUpdateTag(CompoundTag tag){

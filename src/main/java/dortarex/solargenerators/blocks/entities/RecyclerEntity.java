@@ -7,6 +7,7 @@ import dortarex.solargenerators.setup.ModBlockEntities;
 import dortarex.solargenerators.setup.ModMessages;
 import dortarex.solargenerators.util.ModEnergyStorage;
 
+import java.util.List;
 import java.util.Optional;
 
 import javax.annotation.Nonnull;
@@ -208,8 +209,8 @@ public class RecyclerEntity extends BlockEntity implements MenuProvider {
     }
 
     /**
-     * True when each recipe result can be inserted into some slot from 1 to 9. Inserts are only
-     * simulated, so the inventory is unchanged.
+     * True when each whole recipe result, chance outputs included, can be inserted into some slot
+     * from 1 to 9. Inserts go into a copy, so the inventory is unchanged.
      */
     private static boolean hasSpace(RecyclerEntity pEntity){
         Level level = pEntity.f_58857_;
@@ -221,12 +222,20 @@ public class RecyclerEntity extends BlockEntity implements MenuProvider {
 
         boolean ret = true;
         ItemStack stack = null;
-        NonNullList<ItemStack> list = match.get().getResults();
+        // As in craftItem, each whole result takes the first slot it fits, in a copy, so two
+        // results cannot both count on one free slot.
+        ItemStackHandler space = new ItemStackHandler(pEntity.itemHandler.getSlots());
+        space.deserializeNBT(pEntity.itemHandler.serializeNBT());
+        // Every result the recipe can give counts, chance outputs too, since the craft rolls its own.
+        NonNullList<ItemStack> list = NonNullList.m_182647_(0);
+        match.get().m_7527_().forEach(output -> list.addAll(List.of(output.m_43908_())));
+        match.get().getIngredientsChance().forEach(output -> list.addAll(List.of(output.getIngredient().m_43908_())));
         if(match.isPresent()) {
             for (int i = 0; i < list.size(); i++) {
                 for (int x = 1; x < pEntity.itemHandler.getSlots(); x++) {
-                    stack = pEntity.itemHandler.insertItem(x, new ItemStack(list.get(i).m_41720_(), 1), true);
+                    stack = space.insertItem(x, new ItemStack(list.get(i).m_41720_(), list.get(i).m_41613_()), true);
                     if (stack.m_41619_()) {
+                        space.insertItem(x, new ItemStack(list.get(i).m_41720_(), list.get(i).m_41613_()), false);
                         break;
                     }
                 }

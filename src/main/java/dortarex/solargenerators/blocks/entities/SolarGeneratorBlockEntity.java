@@ -120,7 +120,7 @@ public class SolarGeneratorBlockEntity extends BlockEntity implements MenuProvid
 
             @Override
             public int m_6499_() {
-                return 3;
+                return 4;
             }
         };
         // Every energy change sends the stored amount and this position to clients.

@@ -83,6 +83,7 @@ public class RecylingRecipeBuilder implements RecipeBuilder {
     }
 
     public static class Result implements FinishedRecipe {
+        private final ResourceLocation id;
         private final Item ingredient;
         private final List<Ingredient> results;
         private final List<Float> chances;
@@ -90,6 +91,7 @@ public class RecylingRecipeBuilder implements RecipeBuilder {
         private final ResourceLocation advancementId;
 
         public Result(ResourceLocation pId, List<Ingredient> results, List<Float> chances , Item ingredient, Advancement.Builder pAdvancement, ResourceLocation pAdvancementId) {
+            this.id = pId;
             this.results = results;
             this.chances = chances;
             this.ingredient = ingredient;
@@ -125,9 +127,8 @@ public class RecylingRecipeBuilder implements RecipeBuilder {
         }
         
         public ResourceLocation m_6445_() {
-            // The id depends only on the input item, so two recycling recipes for the same input
-            // collide.
-            return new ResourceLocation("solargenerators", this.ingredient.getRegistryName().m_135815_() + "_solar_recycling");
+            // The id given to m_142700_, which the advancement unlocks too.
+            return this.id;
         }
 
         public RecipeSerializer<?> m_6637_() {

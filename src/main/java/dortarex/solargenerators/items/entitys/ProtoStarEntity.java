@@ -31,8 +31,8 @@ public class ProtoStarEntity extends ItemEntity {
     private BlockPos particlePosLava;
 
     /**
-     * Only the velocity constructor sets time_left to 300. With the others it stays 0, so the
-     * first tick finishes straight away with nothing collected.
+     * The public constructors set time_left to 300. With this one it stays 0, so the first tick
+     * finishes straight away with nothing collected.
      */
     private ProtoStarEntity(EntityType<? extends ItemEntity> type, Level level) {
         super(type, level);
@@ -42,6 +42,8 @@ public class ProtoStarEntity extends ItemEntity {
     public ProtoStarEntity(Level level, double x, double y, double z, ItemStack stack, int pickupDelay) {
         super(level, x, y, z, stack);
         this.m_32060_();
+        m_32010_(pickupDelay);
+        time_left = 300;
     }
 
     public ProtoStarEntity(Level level, double x, double y, double z, ItemStack stack, double deltaX, double deltaY, double deltaZ) {
@@ -91,8 +93,9 @@ public class ProtoStarEntity extends ItemEntity {
         }
         // Starts when m_6060_() holds, then continues on its own. Timer 10 plus the decrements
         // give one scan per 11 ticks, and each scan costs 5, so 300 allows 60 scans. Keep the
-        // start a multiple of 5, or time_left skips 0 and scanning never stops.
-        if ((m_6060_() || searching) && timer == 0 && time_left != 0) {
+        // start a multiple of 5, or time_left skips 0 and scanning never stops. Only the server
+        // scans; the client's copy would pick other random blocks.
+        if (!f_19853_.f_46443_ && (m_6060_() || searching) && timer == 0 && time_left != 0) {
             searching = true;
             timer = 10;
             particlePos = null;

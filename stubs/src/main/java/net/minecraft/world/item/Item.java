@@ -63,6 +63,11 @@ public class Item implements ItemLike {
         return maxStackSize;
     }
 
+    // getMaxDamage
+    public int m_41462_() {
+        return maxDamage;
+    }
+
     // canBeDepleted
     public boolean m_41465_() {
         return maxDamage > 0;

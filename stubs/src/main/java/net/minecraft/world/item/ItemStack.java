@@ -120,6 +120,11 @@ public final class ItemStack implements ICapabilityProvider {
         m_41784_().m_128405_("Damage", Math.max(0, damage));
     }
 
+    // getMaxDamage
+    public int m_41776_() {
+        return m_41720_().m_41462_();
+    }
+
     // hasTag
     public boolean m_41782_() {
         return !m_41619_() && tag != null && !tag.m_128456_();
