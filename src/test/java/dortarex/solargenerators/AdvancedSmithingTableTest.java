@@ -15,7 +15,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** Issue 18: the advanced smithing table, with the generated smithing recipes. */
+/** The advanced smithing table, with the generated smithing recipes. */
 class AdvancedSmithingTableTest extends GameTest {
 	private final BlockPos pos = new BlockPos(0, 64, 2);
 	private Inventory inventory;

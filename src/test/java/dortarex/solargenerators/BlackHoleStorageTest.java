@@ -39,7 +39,7 @@ import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
 import org.junit.jupiter.api.Test;
 
-/** Issue 21: black hole item, fluid and energy storage. */
+/** Black hole item, fluid and energy storage. */
 class BlackHoleStorageTest extends GameTest {
 	private final BlockPos pos = new BlockPos(0, 64, 2);
 

@@ -19,7 +19,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 12: the black hole pulls, eats, breaks and can be contained. */
+/** The black hole pulls, eats, breaks and can be contained. */
 class BlackHoleTest extends GameTest {
 	private static final BlockPos HOLE = new BlockPos(0, 70, 0);
 

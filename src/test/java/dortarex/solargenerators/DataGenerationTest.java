@@ -29,7 +29,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** Issue 7: what the mod's data providers wrote during the build loads back. */
+/** What the mod's data providers wrote during the build loads back. */
 class DataGenerationTest extends GameTest {
 
 	@Test

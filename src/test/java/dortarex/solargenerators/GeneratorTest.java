@@ -36,7 +36,7 @@ import net.minecraftforge.energy.CapabilityEnergy;
 import net.minecraftforge.energy.IEnergyStorage;
 import org.junit.jupiter.api.Test;
 
-/** Issue 10: the solar generator multiblock makes power. */
+/** The solar generator multiblock makes power. */
 class GeneratorTest extends GameTest {
 	private final BlockPos gen = new BlockPos(3, 64, 0);
 

@@ -16,7 +16,7 @@ import net.minecraft.world.level.block.LiquidBlock;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 13: the heat accumulator collects heat and fills heat containers. */
+/** The heat accumulator collects heat and fills heat containers. */
 class HeatAccumulatorTest extends GameTest {
 	private static final BlockPos UNIT = new BlockPos(0, 70, 0);
 	private static final String HEAT = "solargenerators.heat";

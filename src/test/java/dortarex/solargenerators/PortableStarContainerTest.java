@@ -12,7 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** Issue 19: the portable star container. */
+/** The portable star container. */
 class PortableStarContainerTest extends GameTest {
 
 	private void useInAir(InteractionHand hand) {

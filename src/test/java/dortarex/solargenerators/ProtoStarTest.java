@@ -23,7 +23,7 @@ import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
-/** Issue 20: proto stars are born in fire, stars are used, hammers last. */
+/** Proto stars are born in fire, stars are used, hammers last. */
 class ProtoStarTest extends GameTest {
 	private final BlockPos at = new BlockPos(10, 64, 10);
 

@@ -16,7 +16,7 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.fluids.FluidStack;
 import org.junit.jupiter.api.Test;
 
-/** Issue 16: the pump draws source fluid from below and feeds its neighbours. */
+/** The pump draws source fluid from below and feeds its neighbours. */
 class PumpTest extends GameTest {
 	private final BlockPos pos = new BlockPos(0, 64, 2);
 

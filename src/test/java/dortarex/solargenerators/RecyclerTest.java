@@ -14,7 +14,7 @@ import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
 import org.junit.jupiter.api.Test;
 
-/** Issue 17: the recycler turns items back into parts, with the generated recycling recipes. */
+/** The recycler turns items back into parts, with the generated recycling recipes. */
 class RecyclerTest extends GameTest {
 	private final BlockPos pos = new BlockPos(0, 64, 2);
 	private RecyclerEntity recycler;

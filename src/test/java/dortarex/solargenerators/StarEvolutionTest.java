@@ -21,7 +21,7 @@ import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandlerModifiable;
 import org.junit.jupiter.api.Test;
 
-/** Issue 11: stars burn out and evolve in the generator. */
+/** Stars burn out and evolve in the generator. */
 class StarEvolutionTest extends GameTest {
 	private final BlockPos gen = new BlockPos(3, 64, 0);
 

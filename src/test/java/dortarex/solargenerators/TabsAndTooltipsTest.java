@@ -22,7 +22,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 9: the creative tabs and the tooltips, as the host fills and asks for them. */
+/** The creative tabs and the tooltips, as the host fills and asks for them. */
 class TabsAndTooltipsTest extends GameTest {
 
 	@AfterEach
