@@ -156,11 +156,11 @@ public class SolarGenerators
 		}
 		
 		@Override
-		public void m_6151_(NonNullList<ItemStack> item) {
+		public void m_6151_(NonNullList<ItemStack> items) {
 			// The parent is called first, so the star variants come after anything it put into
-			// item.
-			super.m_6151_(item);
-			addStars(item);
+			// items.
+			super.m_6151_(items);
+			addStars(items);
 		}
 		
 		/**
@@ -168,7 +168,7 @@ public class SolarGenerators
 		 * The key strings end up stored inside each stack, so renaming a key leaves stacks saved
 		 * under the old name unread by code that looks up the new one.
 		 */
-		private void addStars(NonNullList<ItemStack> item){
+		private void addStars(NonNullList<ItemStack> items){
 			  // star_nbt is fetched afresh from a new m_7968_ stack for each variant rather than
 			  // carried over from the previous block, and the tag goes onto another new stack.
 			  CompoundTag star_nbt = ModItems.star.get().m_7968_().m_41784_();
@@ -185,7 +185,7 @@ public class SolarGenerators
 			  star_nbt.m_128405_("CustomModelData", Star.StarTypes.RED_DWARF.ordinal());
 			  itemStack = ModItems.star.get().m_7968_();
 			  itemStack.m_41751_(star_nbt);
-			  item.add(itemStack);
+			  items.add(itemStack);
 			  
 			  star_nbt = ModItems.star.get().m_7968_().m_41784_();
 			  star_nbt.m_128356_("solargenerators.energie", Star.StarTypes.ORANGE_DWARF.getEnergy());
@@ -195,7 +195,7 @@ public class SolarGenerators
 			  star_nbt.m_128405_("CustomModelData", Star.StarTypes.ORANGE_DWARF.ordinal());
 			  itemStack = ModItems.star.get().m_7968_();
 			  itemStack.m_41751_(star_nbt);
-			  item.add(itemStack); 
+			  items.add(itemStack); 
 			 
 			  star_nbt = ModItems.star.get().m_7968_().m_41784_();
 			  star_nbt.m_128356_("solargenerators.energie", Star.StarTypes.YELLOW_MAIN.getEnergy());
@@ -205,7 +205,7 @@ public class SolarGenerators
 			  star_nbt.m_128405_("CustomModelData", Star.StarTypes.YELLOW_MAIN.ordinal());
 			  itemStack = ModItems.star.get().m_7968_();
 			  itemStack.m_41751_(star_nbt);
-			  item.add(itemStack);
+			  items.add(itemStack);
 			   
 			  star_nbt = ModItems.star.get().m_7968_().m_41784_();
 			  star_nbt.m_128356_("solargenerators.energie", Star.StarTypes.WHITE_MAIN.getEnergy());
@@ -215,7 +215,7 @@ public class SolarGenerators
 			  star_nbt.m_128405_("CustomModelData", Star.StarTypes.WHITE_MAIN.ordinal());
 			  itemStack = ModItems.star.get().m_7968_();
 			  itemStack.m_41751_(star_nbt);
-			  item.add(itemStack);
+			  items.add(itemStack);
 			   
 			  star_nbt = ModItems.star.get().m_7968_().m_41784_();
 			  star_nbt.m_128356_("solargenerators.energie", Star.StarTypes.BLUE_MAIN.getEnergy());
@@ -225,7 +225,7 @@ public class SolarGenerators
 			  star_nbt.m_128405_("CustomModelData", Star.StarTypes.BLUE_MAIN.ordinal());
 			  itemStack = ModItems.star.get().m_7968_();
 			  itemStack.m_41751_(star_nbt);
-			  item.add(itemStack);
+			  items.add(itemStack);
 			   
 			  star_nbt = ModItems.star.get().m_7968_().m_41784_();
 			  star_nbt.m_128356_("solargenerators.energie", Star.StarTypes.BLUE_O_GIANT.getEnergy());
@@ -235,7 +235,7 @@ public class SolarGenerators
 			  star_nbt.m_128405_("CustomModelData", Star.StarTypes.BLUE_O_GIANT.ordinal());
 			  itemStack = ModItems.star.get().m_7968_();
 			  itemStack.m_41751_(star_nbt);
-			  item.add(itemStack);
+			  items.add(itemStack);
 			   
 			  star_nbt = ModItems.star.get().m_7968_().m_41784_();
 			  star_nbt.m_128356_("solargenerators.energie", Star.StarTypes.WHITE_DWARF.getEnergy());
@@ -245,11 +245,11 @@ public class SolarGenerators
 			  star_nbt.m_128405_("CustomModelData", Star.StarTypes.WHITE_DWARF.ordinal());
 			  itemStack = ModItems.star.get().m_7968_();
 			  itemStack.m_41751_(star_nbt);
-			  item.add(itemStack);
+			  items.add(itemStack);
 			  
 			  // black_dwarf is its own item and gets no tag. It sits between WHITE_DWARF and
 			  // BROWN_DWARF because the tab shows entries in the order they are added.
-			  item.add(ModItems.black_dwarf.get().m_7968_());
+			  items.add(ModItems.black_dwarf.get().m_7968_());
 			   
 			  star_nbt = ModItems.star.get().m_7968_().m_41784_();
 			  star_nbt.m_128356_("solargenerators.energie", Star.StarTypes.BROWN_DWARF.getEnergy());
@@ -259,7 +259,7 @@ public class SolarGenerators
 			  star_nbt.m_128405_("CustomModelData", Star.StarTypes.BROWN_DWARF.ordinal());
 			  itemStack = ModItems.star.get().m_7968_();
 			  itemStack.m_41751_(star_nbt);
-			  item.add(itemStack);
+			  items.add(itemStack);
 			   
 			  star_nbt = ModItems.star.get().m_7968_().m_41784_();
 			  star_nbt.m_128356_("solargenerators.energie", Star.StarTypes.STRANGE_DWARF.getEnergy());
@@ -269,7 +269,7 @@ public class SolarGenerators
 			  star_nbt.m_128405_("CustomModelData", Star.StarTypes.STRANGE_DWARF.ordinal());
 			  itemStack = ModItems.star.get().m_7968_();
 			  itemStack.m_41751_(star_nbt);
-			  item.add(itemStack);
+			  items.add(itemStack);
 				
 			  star_nbt = ModItems.star.get().m_7968_().m_41784_();
 			  star_nbt.m_128356_("solargenerators.energie", Star.StarTypes.RED_SUPER_GIANT.getEnergy());
@@ -279,7 +279,7 @@ public class SolarGenerators
 			  star_nbt.m_128405_("CustomModelData", Star.StarTypes.RED_SUPER_GIANT.ordinal());
 			  itemStack = ModItems.star.get().m_7968_();
 			  itemStack.m_41751_(star_nbt);
-			  item.add(itemStack);
+			  items.add(itemStack);
 			    
 			  star_nbt = ModItems.star.get().m_7968_().m_41784_();
 			  star_nbt.m_128356_("solargenerators.energie", Star.StarTypes.BLUE_SUPER_GIANT.getEnergy());
@@ -289,7 +289,7 @@ public class SolarGenerators
 			  star_nbt.m_128405_("CustomModelData", Star.StarTypes.BLUE_SUPER_GIANT.ordinal());
 			  itemStack = ModItems.star.get().m_7968_();
 			  itemStack.m_41751_(star_nbt);
-			  item.add(itemStack);
+			  items.add(itemStack);
 			   
 			  star_nbt = ModItems.star.get().m_7968_().m_41784_();
 			  star_nbt.m_128356_("solargenerators.energie", Star.StarTypes.HYPERGIANT.getEnergy());
@@ -299,7 +299,7 @@ public class SolarGenerators
 			  star_nbt.m_128405_("CustomModelData", Star.StarTypes.HYPERGIANT.ordinal());
 			  itemStack = ModItems.star.get().m_7968_();
 			  itemStack.m_41751_(star_nbt);
-			  item.add(itemStack);
+			  items.add(itemStack);
 			   
 			  star_nbt = ModItems.star.get().m_7968_().m_41784_();
 			  star_nbt.m_128356_("solargenerators.energie", Star.StarTypes.BLACKHOLE_STAR.getEnergy());
@@ -309,7 +309,7 @@ public class SolarGenerators
 			  star_nbt.m_128405_("CustomModelData", Star.StarTypes.BLACKHOLE_STAR.ordinal());
 			  itemStack = ModItems.star.get().m_7968_();
 			  itemStack.m_41751_(star_nbt);
-			  item.add(itemStack);
+			  items.add(itemStack);
 			   
 			  star_nbt = ModItems.star.get().m_7968_().m_41784_();
 			  star_nbt.m_128356_("solargenerators.energie", Star.StarTypes.PULSAR.getEnergy());
@@ -319,7 +319,7 @@ public class SolarGenerators
 			  star_nbt.m_128405_("CustomModelData", Star.StarTypes.PULSAR.ordinal());
 			  itemStack = ModItems.star.get().m_7968_();
 			  itemStack.m_41751_(star_nbt);
-			  item.add(itemStack);
+			  items.add(itemStack);
 			   
 			  star_nbt = ModItems.star.get().m_7968_().m_41784_();
 			  star_nbt.m_128356_("solargenerators.energie", Star.StarTypes.QUASAR.getEnergy());
@@ -329,7 +329,7 @@ public class SolarGenerators
 			  star_nbt.m_128405_("CustomModelData", Star.StarTypes.QUASAR.ordinal());
 			  itemStack = ModItems.star.get().m_7968_();
 			  itemStack.m_41751_(star_nbt);
-			  item.add(itemStack);
+			  items.add(itemStack);
 			   
 			  star_nbt = ModItems.star.get().m_7968_().m_41784_();
 			  star_nbt.m_128356_("solargenerators.energie", Star.StarTypes.MAGNETAR.getEnergy());
@@ -339,7 +339,7 @@ public class SolarGenerators
 			  star_nbt.m_128405_("CustomModelData", Star.StarTypes.MAGNETAR.ordinal());
 			  itemStack = ModItems.star.get().m_7968_();
 			  itemStack.m_41751_(star_nbt);
-			  item.add(itemStack);
+			  items.add(itemStack);
 		}
 	}
     

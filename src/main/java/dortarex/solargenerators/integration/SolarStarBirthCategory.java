@@ -75,13 +75,13 @@ public class SolarStarBirthCategory implements IRecipeCategory<SolarStarRecipe> 
             // The tags mirror a star of that type: name and CustomModelData both carry the id,
             // energie and max_energie get the same getEnergy() value, and feTick comes from the
             // same type.
-            CompoundTag tag2 = stack.m_41784_();
-            tag2.m_128405_("CustomModelData",  types[i]);
-            tag2.m_128405_("solargenerators.name", types[i]);
-            tag2.m_128356_("solargenerators.energie", Star.StarTypes.getByInt(types[i]).getEnergy());
-            tag2.m_128356_("solargenerators.max_energie", Star.StarTypes.getByInt(types[i]).getEnergy());
-            tag2.m_128405_("solargenerators.feTick", Star.StarTypes.getByInt(types[i]).getFeTick());
-            stack.m_41751_(tag2);
+            CompoundTag tag = stack.m_41784_();
+            tag.m_128405_("CustomModelData",  types[i]);
+            tag.m_128405_("solargenerators.name", types[i]);
+            tag.m_128356_("solargenerators.energie", Star.StarTypes.getByInt(types[i]).getEnergy());
+            tag.m_128356_("solargenerators.max_energie", Star.StarTypes.getByInt(types[i]).getEnergy());
+            tag.m_128405_("solargenerators.feTick", Star.StarTypes.getByInt(types[i]).getFeTick());
+            stack.m_41751_(tag);
 
             // Slots: type 0 at (45, 1) with 20%, type 1 at (63, 1) with 50%, type 2 at (45, 19)
             // with 30%. The three chances add up to 100.

@@ -67,46 +67,46 @@ public class SolarStarCategory implements IRecipeCategory<SolarStarRecipe> {
     @Override
     public void setRecipe(IRecipeLayoutBuilder builder, SolarStarRecipe recipe, IFocusGroup focuses) {
 
-        ItemStack tmp_stack = ModItems.star.get().m_7968_();
+        ItemStack stack = ModItems.star.get().m_7968_();
         // Star type numbers passed to Star.StarTypes.getByInt; each one also becomes the stack's
         // CustomModelData and name value.
-        int loop[] = {2,3,4,5};
+        int types[] = {2,3,4,5};
 
         for(int i=0; i<4; i++) {
-            tmp_stack = ModItems.star.get().m_7968_();
-            CompoundTag Tag = tmp_stack.m_41784_();
+            stack = ModItems.star.get().m_7968_();
+            CompoundTag tag = stack.m_41784_();
 
-            Tag.m_128405_("CustomModelData", loop[i]);
-            Tag.m_128405_("solargenerators.name", loop[i]);
-            Tag.m_128356_("solargenerators.energie", Star.StarTypes.getByInt(loop[i]).getEnergy());
+            tag.m_128405_("CustomModelData", types[i]);
+            tag.m_128405_("solargenerators.name", types[i]);
+            tag.m_128356_("solargenerators.energie", Star.StarTypes.getByInt(types[i]).getEnergy());
             // Energy and max energy both come from getEnergy, so every shown star is full.
-            Tag.m_128356_("solargenerators.max_energie", Star.StarTypes.getByInt(loop[i]).getEnergy());
-            Tag.m_128405_("solargenerators.feTick", Star.StarTypes.getByInt(loop[i]).getFeTick());
+            tag.m_128356_("solargenerators.max_energie", Star.StarTypes.getByInt(types[i]).getEnergy());
+            tag.m_128405_("solargenerators.feTick", Star.StarTypes.getByInt(types[i]).getFeTick());
 
-            tmp_stack.m_41751_(Tag);
+            stack.m_41751_(tag);
 
             // Outputs sit in a 2x2 grid 18 pixels apart; the chances 10 + 20 + 40 + 30 add up to
             // 100.
-            if(loop[i] == 2) {
+            if(types[i] == 2) {
                 builder.addSlot(RecipeIngredientRole.OUTPUT, 40, 13)
-                        .addItemStack(tmp_stack)
+                        .addItemStack(stack)
                         .addTooltipCallback(new Callback(10f));
             }
 
-            if(loop[i] == 3) {
+            if(types[i] == 3) {
                 builder.addSlot(RecipeIngredientRole.OUTPUT, 58, 13)
-                        .addItemStack(tmp_stack)
+                        .addItemStack(stack)
                         .addTooltipCallback(new Callback(20f));
             }
 
-            if(loop[i] == 4) {
+            if(types[i] == 4) {
                 builder.addSlot(RecipeIngredientRole.OUTPUT, 40, 31)
-                        .addItemStack(tmp_stack)
+                        .addItemStack(stack)
                         .addTooltipCallback(new Callback(40f));
             }
-            if(loop[i] == 5) {
+            if(types[i] == 5) {
                 builder.addSlot(RecipeIngredientRole.OUTPUT, 58, 31)
-                        .addItemStack(tmp_stack)
+                        .addItemStack(stack)
                         .addTooltipCallback(new Callback(30f));
             }
 

@@ -68,40 +68,40 @@ public class SolarStarInfusingCategory implements IRecipeCategory<SolarStarRecip
     @Override
     public void setRecipe(IRecipeLayoutBuilder builder, SolarStarRecipe recipe, IFocusGroup focuses) {
 
-        ItemStack tmp_stack = ModItems.star.get().m_7968_();
+        ItemStack stack = ModItems.star.get().m_7968_();
         // Star types shown as outputs; each value also sets CustomModelData and the name tag.
-        int loop[] = {13,14,16};
+        int types[] = {13,14,16};
 
         // The black_dwarf item is the only item input, added before the outputs.
         builder.addSlot(RecipeIngredientRole.INPUT, 19, 21).addItemStack(ModItems.black_dwarf.get().m_7968_());
         for(int i=0; i<3; i++) {
-            tmp_stack = ModItems.star.get().m_7968_();
-            CompoundTag Tag = tmp_stack.m_41784_();
+            stack = ModItems.star.get().m_7968_();
+            CompoundTag tag = stack.m_41784_();
 
-            Tag.m_128405_("CustomModelData", loop[i]);
-            Tag.m_128405_("solargenerators.name", loop[i]);
-            Tag.m_128356_("solargenerators.energie", Star.StarTypes.getByInt(loop[i]).getEnergy());
-            Tag.m_128356_("solargenerators.max_energie", Star.StarTypes.getByInt(loop[i]).getEnergy());
-            Tag.m_128405_("solargenerators.feTick", Star.StarTypes.getByInt(loop[i]).getFeTick());
+            tag.m_128405_("CustomModelData", types[i]);
+            tag.m_128405_("solargenerators.name", types[i]);
+            tag.m_128356_("solargenerators.energie", Star.StarTypes.getByInt(types[i]).getEnergy());
+            tag.m_128356_("solargenerators.max_energie", Star.StarTypes.getByInt(types[i]).getEnergy());
+            tag.m_128405_("solargenerators.feTick", Star.StarTypes.getByInt(types[i]).getFeTick());
 
-            tmp_stack.m_41751_(Tag);
+            stack.m_41751_(tag);
 
             // Outputs use positions (63,12), (81,12) and (63,30) of an 18-pixel grid.
-            if(loop[i] == 13) {
+            if(types[i] == 13) {
                 builder.addSlot(RecipeIngredientRole.OUTPUT, 63, 12)
-                        .addItemStack(tmp_stack)
+                        .addItemStack(stack)
                         .addTooltipCallback(new Callback());
             }
 
-            if(loop[i] == 14) {
+            if(types[i] == 14) {
                 builder.addSlot(RecipeIngredientRole.OUTPUT, 81, 12)
-                        .addItemStack(tmp_stack)
+                        .addItemStack(stack)
                         .addTooltipCallback(new Callback());
             }
 
-            if(loop[i] == 16) {
+            if(types[i] == 16) {
                 builder.addSlot(RecipeIngredientRole.OUTPUT, 63, 30)
-                        .addItemStack(tmp_stack)
+                        .addItemStack(stack)
                         .addTooltipCallback(new Callback());
             }
 

@@ -18,8 +18,8 @@ public class BlackHoleSyncS2CPacket {
     private final double factor;
     private final int count;
     private final BlockPos pos;
-    public BlackHoleSyncS2CPacket(int energy, double factor, int count, BlockPos pos) {
-        this.range = energy;
+    public BlackHoleSyncS2CPacket(int range, double factor, int count, BlockPos pos) {
+        this.range = range;
         this.factor = factor;
         this.count = count;
         this.pos = pos;

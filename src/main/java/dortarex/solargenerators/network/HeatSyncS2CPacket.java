@@ -16,8 +16,8 @@ import net.minecraftforge.network.NetworkEvent;
 public class HeatSyncS2CPacket {
     private final int heat;
     private final BlockPos pos;
-    public HeatSyncS2CPacket(int energy, BlockPos pos) {
-        this.heat = energy;
+    public HeatSyncS2CPacket(int heat, BlockPos pos) {
+        this.heat = heat;
         this.pos = pos;
     }
     /**

@@ -17,8 +17,8 @@ import net.minecraftforge.network.NetworkEvent;
 public class HeatSyncS2CPacketCol {
     private final int heat;
     private final BlockPos pos;
-    public HeatSyncS2CPacketCol(int energy, BlockPos pos) {
-        this.heat = energy;
+    public HeatSyncS2CPacketCol(int heat, BlockPos pos) {
+        this.heat = heat;
         this.pos = pos;
     }
     /**

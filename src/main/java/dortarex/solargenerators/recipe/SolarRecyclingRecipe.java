@@ -31,10 +31,10 @@ public class SolarRecyclingRecipe implements Recipe<Container> {
     private final ItemStack input;
     private final NonNullList<Ingredient> output;
     private final NonNullList<IngredientWithChance> outputWithChance;
-    public SolarRecyclingRecipe(ResourceLocation id, ItemStack input, NonNullList<Ingredient> recipeItems, NonNullList<IngredientWithChance> outputWithChance){
+    public SolarRecyclingRecipe(ResourceLocation id, ItemStack input, NonNullList<Ingredient> output, NonNullList<IngredientWithChance> outputWithChance){
         this.id = id;
         this.input = input;
-        this.output = recipeItems;
+        this.output = output;
         this.outputWithChance = outputWithChance;
     }
     @Override

@@ -13,11 +13,11 @@ import net.minecraftforge.registries.RegistryObject;
 public class ModFluids {
     /**
      * Paths without a namespace resolve under minecraft, so these point at the vanilla lava
-     * textures regardless of the field names.
+     * textures.
      */
-    public static final ResourceLocation WATER_STILL_RL = new ResourceLocation("block/lava_still");
-    public static final ResourceLocation WATER_FLOWING_RL = new ResourceLocation("block/lava_flow");
-    public static final ResourceLocation WATER_OVERLAY_RL = new ResourceLocation("block/lava_overlay");
+    public static final ResourceLocation LAVA_STILL_RL = new ResourceLocation("block/lava_still");
+    public static final ResourceLocation LAVA_FLOWING_RL = new ResourceLocation("block/lava_flow");
+    public static final ResourceLocation LAVA_OVERLAY_RL = new ResourceLocation("block/lava_overlay");
 
     public static final DeferredRegister<Fluid> FLUIDS = DeferredRegister.create(ForgeRegistries.FLUIDS, "solargenerators");
 
@@ -33,7 +33,7 @@ public class ModFluids {
      * registered.
      */
     public static final ForgeFlowingFluid.Properties HEAT_PROPERTIES = new ForgeFlowingFluid.Properties(HEAT_FLUID, HEAT_FLOWING,
-            FluidAttributes.builder(WATER_STILL_RL, WATER_FLOWING_RL));
+            FluidAttributes.builder(LAVA_STILL_RL, LAVA_FLOWING_RL));
 
     /**
      * Nothing in FLUIDS is registered until this attaches it to a bus.

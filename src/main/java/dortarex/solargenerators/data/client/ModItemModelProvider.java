@@ -81,13 +81,13 @@ public class ModItemModelProvider extends ItemModelProvider {
     }
 
     /**
-     * The parameter receives the parent, either generated or handheld. The model is named after
-     * the item's registry path and uses the texture of the same name for layer0.
+     * The parent is either generated or handheld. The model is named after the item's registry
+     * path and uses the texture of the same name for layer0.
      */
-    private ItemModelBuilder builder(ModelFile generated, Item name) {
-        return getBuilder(name.toString())
-                .parent(generated)
-                .texture("layer0", "item/" + name.toString());
+    private ItemModelBuilder builder(ModelFile parent, Item item) {
+        return getBuilder(item.toString())
+                .parent(parent)
+                .texture("layer0", "item/" + item.toString());
     }
 
     /**

@@ -20,11 +20,8 @@ public class HeatSyncS2CPacketAdvCol {
     private final int heat;
     private final BlockPos pos;
 
-    /**
-     * The first argument is stored as the heat value, whatever its name.
-     */
-    public HeatSyncS2CPacketAdvCol(int energy, BlockPos pos) {
-        this.heat = energy;
+    public HeatSyncS2CPacketAdvCol(int heat, BlockPos pos) {
+        this.heat = heat;
         this.pos = pos;
     }
 
