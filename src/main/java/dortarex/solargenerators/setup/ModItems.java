@@ -25,10 +25,6 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
-/**
- * Every field here is read through the registry rather than by direct reference, hence the
- * suppression.
- */
 @SuppressWarnings({"unused"})
 public class ModItems {
 

@@ -43,7 +43,7 @@ public class ModMessages {
     }
 
     /**
-     * Must run exactly once. A second call would keep numbering from 13 and replace the channel
+     * Must run exactly once. A second call would keep numbering from 14 and replace the channel
      * held in INSTANCE.
      */
     public static void register() {
@@ -57,7 +57,7 @@ public class ModMessages {
 
         INSTANCE = net;
 
-        // Thirteen packets are registered in total, taking ids 0 to 12 in the order written.
+        // Fourteen packets are registered in total, taking ids 0 to 13 in the order written.
         net.messageBuilder(EnergySyncS2CPacketGen.class, id(), NetworkDirection.PLAY_TO_CLIENT)
                 .decoder(EnergySyncS2CPacketGen::new)
                 .encoder(EnergySyncS2CPacketGen::toBytes)

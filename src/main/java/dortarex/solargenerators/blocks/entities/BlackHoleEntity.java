@@ -182,8 +182,8 @@ public class BlackHoleEntity extends BlockEntity {
             Player entity = list.get(i);
             Vec3 force = new Vec3(0,0,0);
 
-            // Each axis gets a fixed push of factor toward the center, whatever the distance. On
-            // the exact center plane the push is positive.
+            // Each axis gets a fixed push toward the center (factor on x and z, 1.5 times factor on
+            // y), whatever the distance. On the exact center plane the push is positive.
             if(entity.m_20185_() > pos.m_123341_()+0.5){
                 force = force.m_82520_(-1.0*factor,0,0);
             }else{
