@@ -34,10 +34,8 @@ public class BlackHole extends BaseEntityBlock {
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level p_153212_, BlockState p_153213_, BlockEntityType<T> blockEntityType) {
-        // The cast in the lambda holds only for entities of the black_hole_entity type this ticker
-        // is keyed to.
         return m_152132_(blockEntityType, ModBlockEntities.black_hole_entity.get(), (level, pos, state, entity) -> {
-            BlackHoleEntity.tick(level, pos, state, (BlackHoleEntity) entity);
+            BlackHoleEntity.tick(level, pos, state, entity);
         });
     }
 }

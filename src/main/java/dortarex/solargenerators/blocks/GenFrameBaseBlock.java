@@ -51,9 +51,8 @@ public class GenFrameBaseBlock extends BaseEntityBlock {
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level p_153212_, BlockState p_153213_, BlockEntityType<T> blockEntityType) {
-        // The cast holds only because the ticker is keyed to the gen_frame_base_block_entity type.
         return m_152132_(blockEntityType, ModBlockEntities.gen_frame_base_block_entity.get(), (level, pos, state, entity) -> {
-            GenFrameBaseBlockEntity.tick(level, pos , state, (GenFrameBaseBlockEntity) entity);
+            GenFrameBaseBlockEntity.tick(level, pos , state, entity);
         });
     }
 

@@ -21,7 +21,7 @@ public class GenFrameCornerBlock extends HorizontalDirectionalBlock {
         super(properties);
         // Default state takes HEIGHT 3, which matches no case in m_5940_, so it gets the fallback
         // shape.
-        this.m_49959_((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(HEIGHT, 3));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(HEIGHT, 3));
     }
 
     @Override
@@ -31,28 +31,28 @@ public class GenFrameCornerBlock extends HorizontalDirectionalBlock {
 
     @Override
     public VoxelShape m_5940_(BlockState p_60555_, BlockGetter p_60556_, BlockPos p_60557_, CollisionContext p_60558_) {
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 0 && (Integer)p_60555_.m_61143_(XCORD) == 2 && (Integer)p_60555_.m_61143_(ZCORD) == 2) {
+        if (p_60555_.m_61143_(HEIGHT) == 0 && p_60555_.m_61143_(XCORD) == 2 && p_60555_.m_61143_(ZCORD) == 2) {
             return SHAPE_BELOW;
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 0 && (Integer)p_60555_.m_61143_(XCORD) == 0 && (Integer)p_60555_.m_61143_(ZCORD) == 2) {
+        if (p_60555_.m_61143_(HEIGHT) == 0 && p_60555_.m_61143_(XCORD) == 0 && p_60555_.m_61143_(ZCORD) == 2) {
             return rotateShape(SHAPE_BELOW);
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 0 && (Integer)p_60555_.m_61143_(XCORD) == 0 && (Integer)p_60555_.m_61143_(ZCORD) == 0) {
+        if (p_60555_.m_61143_(HEIGHT) == 0 && p_60555_.m_61143_(XCORD) == 0 && p_60555_.m_61143_(ZCORD) == 0) {
             return rotateShape(rotateShape(SHAPE_BELOW));
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 0 && (Integer)p_60555_.m_61143_(XCORD) == 2 && (Integer)p_60555_.m_61143_(ZCORD) == 0) {
+        if (p_60555_.m_61143_(HEIGHT) == 0 && p_60555_.m_61143_(XCORD) == 2 && p_60555_.m_61143_(ZCORD) == 0) {
             return rotateShape(rotateShape(rotateShape(SHAPE_BELOW)));
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 2 && (Integer)p_60555_.m_61143_(XCORD) == 2 && (Integer)p_60555_.m_61143_(ZCORD) == 2) {
+        if (p_60555_.m_61143_(HEIGHT) == 2 && p_60555_.m_61143_(XCORD) == 2 && p_60555_.m_61143_(ZCORD) == 2) {
             return SHAPE_ABOVE;
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 2 && (Integer)p_60555_.m_61143_(XCORD) == 0 && (Integer)p_60555_.m_61143_(ZCORD) == 2) {
+        if (p_60555_.m_61143_(HEIGHT) == 2 && p_60555_.m_61143_(XCORD) == 0 && p_60555_.m_61143_(ZCORD) == 2) {
             return rotateShape(SHAPE_ABOVE);
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 2 && (Integer)p_60555_.m_61143_(XCORD) == 0 && (Integer)p_60555_.m_61143_(ZCORD) == 0) {
+        if (p_60555_.m_61143_(HEIGHT) == 2 && p_60555_.m_61143_(XCORD) == 0 && p_60555_.m_61143_(ZCORD) == 0) {
             return rotateShape(rotateShape(SHAPE_ABOVE));
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 2 && (Integer)p_60555_.m_61143_(XCORD) == 2 && (Integer)p_60555_.m_61143_(ZCORD) == 0) {
+        if (p_60555_.m_61143_(HEIGHT) == 2 && p_60555_.m_61143_(XCORD) == 2 && p_60555_.m_61143_(ZCORD) == 0) {
             return rotateShape(rotateShape(rotateShape(SHAPE_ABOVE)));
         }
         return Shapes.m_83144_();

@@ -22,7 +22,7 @@ public class GenFramePillarBlock extends HorizontalDirectionalBlock {
         super(properties);
         // Default state takes HEIGHT 3, which matches no case in m_5940_, so it gets the fallback
         // shape.
-        this.m_49959_((BlockState)this.m_49966_().m_61124_(HEIGHT, 3));
+        this.m_49959_(this.m_49966_().m_61124_(HEIGHT, 3));
     }
 
     @Override
@@ -32,40 +32,40 @@ public class GenFramePillarBlock extends HorizontalDirectionalBlock {
 
     @Override
     public VoxelShape m_5940_(BlockState p_60555_, BlockGetter p_60556_, BlockPos p_60557_, CollisionContext p_60558_) {
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 0 && (Integer)p_60555_.m_61143_(XCORD) == 1 && (Integer)p_60555_.m_61143_(ZCORD) == 0) {
+        if (p_60555_.m_61143_(HEIGHT) == 0 && p_60555_.m_61143_(XCORD) == 1 && p_60555_.m_61143_(ZCORD) == 0) {
             return SHAPE_BELOW;
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 0 && (Integer)p_60555_.m_61143_(XCORD) == 2 && (Integer)p_60555_.m_61143_(ZCORD) == 1) {
+        if (p_60555_.m_61143_(HEIGHT) == 0 && p_60555_.m_61143_(XCORD) == 2 && p_60555_.m_61143_(ZCORD) == 1) {
             return rotateShape(SHAPE_BELOW);
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 0 && (Integer)p_60555_.m_61143_(XCORD) == 1 && (Integer)p_60555_.m_61143_(ZCORD) == 2) {
+        if (p_60555_.m_61143_(HEIGHT) == 0 && p_60555_.m_61143_(XCORD) == 1 && p_60555_.m_61143_(ZCORD) == 2) {
             return rotateShape(rotateShape(SHAPE_BELOW));
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 0 && (Integer)p_60555_.m_61143_(XCORD) == 0 && (Integer)p_60555_.m_61143_(ZCORD) == 1) {
+        if (p_60555_.m_61143_(HEIGHT) == 0 && p_60555_.m_61143_(XCORD) == 0 && p_60555_.m_61143_(ZCORD) == 1) {
             return rotateShape(rotateShape(rotateShape(SHAPE_BELOW)));
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 1 && (Integer)p_60555_.m_61143_(XCORD) == 2 && (Integer)p_60555_.m_61143_(ZCORD) == 2) {
+        if (p_60555_.m_61143_(HEIGHT) == 1 && p_60555_.m_61143_(XCORD) == 2 && p_60555_.m_61143_(ZCORD) == 2) {
             return SHAPE_SAME;
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 1 && (Integer)p_60555_.m_61143_(XCORD) == 0 && (Integer)p_60555_.m_61143_(ZCORD) == 2) {
+        if (p_60555_.m_61143_(HEIGHT) == 1 && p_60555_.m_61143_(XCORD) == 0 && p_60555_.m_61143_(ZCORD) == 2) {
             return rotateShape(SHAPE_SAME);
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 1 && (Integer)p_60555_.m_61143_(XCORD) == 0 && (Integer)p_60555_.m_61143_(ZCORD) == 0) {
+        if (p_60555_.m_61143_(HEIGHT) == 1 && p_60555_.m_61143_(XCORD) == 0 && p_60555_.m_61143_(ZCORD) == 0) {
             return rotateShape(rotateShape(SHAPE_SAME));
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 1 && (Integer)p_60555_.m_61143_(XCORD) == 2 && (Integer)p_60555_.m_61143_(ZCORD) == 0) {
+        if (p_60555_.m_61143_(HEIGHT) == 1 && p_60555_.m_61143_(XCORD) == 2 && p_60555_.m_61143_(ZCORD) == 0) {
             return rotateShape(rotateShape(rotateShape(SHAPE_SAME)));
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 2 && (Integer)p_60555_.m_61143_(XCORD) == 1 && (Integer)p_60555_.m_61143_(ZCORD) == 0) {
+        if (p_60555_.m_61143_(HEIGHT) == 2 && p_60555_.m_61143_(XCORD) == 1 && p_60555_.m_61143_(ZCORD) == 0) {
             return SHAPE_ABOVE;
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 2 && (Integer)p_60555_.m_61143_(XCORD) == 2 && (Integer)p_60555_.m_61143_(ZCORD) == 1) {
+        if (p_60555_.m_61143_(HEIGHT) == 2 && p_60555_.m_61143_(XCORD) == 2 && p_60555_.m_61143_(ZCORD) == 1) {
             return rotateShape(SHAPE_ABOVE);
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 2 && (Integer)p_60555_.m_61143_(XCORD) == 1 && (Integer)p_60555_.m_61143_(ZCORD) == 2) {
+        if (p_60555_.m_61143_(HEIGHT) == 2 && p_60555_.m_61143_(XCORD) == 1 && p_60555_.m_61143_(ZCORD) == 2) {
             return rotateShape(rotateShape(SHAPE_ABOVE));
         }
-        if ((Integer)p_60555_.m_61143_(HEIGHT) == 2 && (Integer)p_60555_.m_61143_(XCORD) == 0 && (Integer)p_60555_.m_61143_(ZCORD) == 1) {
+        if (p_60555_.m_61143_(HEIGHT) == 2 && p_60555_.m_61143_(XCORD) == 0 && p_60555_.m_61143_(ZCORD) == 1) {
             return rotateShape(rotateShape(rotateShape(SHAPE_ABOVE)));
         }
         return Shapes.m_83144_();

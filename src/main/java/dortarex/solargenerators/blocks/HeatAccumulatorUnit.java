@@ -42,7 +42,7 @@ public class HeatAccumulatorUnit extends BaseEntityBlock {
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level p_153212_, BlockState p_153213_, BlockEntityType<T> blockEntityType) {
         return m_152132_(blockEntityType, ModBlockEntities.heat_accu_unit_block_entity.get(), (level, pos, state, entity) -> {
-           HeatAccumulatorUnitEntity.tick(level, pos, state, (HeatAccumulatorUnitEntity) entity);
+           HeatAccumulatorUnitEntity.tick(level, pos, state, entity);
         });
     }
 
@@ -53,8 +53,8 @@ public class HeatAccumulatorUnit extends BaseEntityBlock {
         if (p_60506_.m_21205_().m_41720_() == ModItems.heat_container.get()) {
             BlockEntity entity = level.m_7702_(pos);
             ItemStack item = p_60506_.m_21205_();
-            if (entity instanceof HeatAccumulatorUnitEntity entitySave) {
-                return entitySave.OnUse(item);
+            if (entity instanceof HeatAccumulatorUnitEntity unit) {
+                return unit.OnUse(item);
             }
 
             // With no entity, or one of another type, the use passes on.
@@ -62,15 +62,15 @@ public class HeatAccumulatorUnit extends BaseEntityBlock {
 
         }
         else if (p_60506_.m_21205_().m_41619_()) {
-            long x;
+            long storedHeat;
             if (level.f_46443_) {
                 if (level.m_7702_(pos) instanceof HeatAccumulatorUnitEntity entity) {
-                    x = entity.getHeat();
+                    storedHeat = entity.getHeat();
                 } else {
                     // Shows 0 when the block entity is missing or of another type.
-                    x = 0;
+                    storedHeat = 0;
                 }
-                p_60506_.m_5661_(new TextComponent("Stored Heat: " + x), this.f_60438_);
+                p_60506_.m_5661_(new TextComponent("Stored Heat: " + storedHeat), this.f_60438_);
                 return InteractionResult.m_19078_(true);
             }
             return InteractionResult.PASS;

@@ -239,8 +239,7 @@ public class Star extends Item {
      * hasCustomEntity always returns true, so this applies to every Star stack.
      */
     public Entity createEntity(Level level, Entity location, ItemStack itemstack) {
-        ItemEntity entityToSpawn = new SimpleBlastResistentEntity(level, location.m_20182_().f_82479_, location.m_20182_().f_82480_, location.m_20182_().f_82481_, itemstack, location.m_20184_().f_82479_, location.m_20184_().f_82480_, location.m_20184_().f_82481_);
-        return entityToSpawn;
+        return new SimpleBlastResistentEntity(level, location.m_20182_().f_82479_, location.m_20182_().f_82480_, location.m_20182_().f_82481_, itemstack, location.m_20184_().f_82479_, location.m_20184_().f_82480_, location.m_20184_().f_82481_);
     }
 
     public boolean hasCustomEntity(ItemStack stack) {

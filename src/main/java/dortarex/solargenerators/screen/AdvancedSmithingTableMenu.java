@@ -58,8 +58,8 @@ public class AdvancedSmithingTableMenu extends AbstractContainerMenu {
     protected void onTake(Player pPlayer, ItemStack pStack) {
         pStack.m_41678_(pPlayer.f_19853_, pPlayer, pStack.m_41613_());
         this.resultSlots.m_8015_(pPlayer);
-        this.shrinkStackInSlot(0);
-        this.shrinkStackInSlot(1);
+        this.shrinkStackInSlot(INPUT_SLOT);
+        this.shrinkStackInSlot(ADDITIONAL_SLOT);
         this.access.m_39292_((level, pos) -> {
             level.m_46796_(1044, pos, 0);
         });
@@ -102,9 +102,9 @@ public class AdvancedSmithingTableMenu extends AbstractContainerMenu {
         this.access = levelAccess;
         this.player = playerInventory.f_35978_;
 
-        m_38897_(new Slot(inputSlots, 0, 27, 47));
-        m_38897_(new Slot(inputSlots, 1, 76, 47));
-        m_38897_(new Slot(resultSlots, 2, 134, 47) {
+        m_38897_(new Slot(inputSlots, INPUT_SLOT, 27, 47));
+        m_38897_(new Slot(inputSlots, ADDITIONAL_SLOT, 76, 47));
+        m_38897_(new Slot(resultSlots, RESULT_SLOT, 134, 47) {
             public boolean m_5857_(ItemStack pStack) {
                 return false;
             }
@@ -170,7 +170,7 @@ public class AdvancedSmithingTableMenu extends AbstractContainerMenu {
         return this.access.m_39299_((level, pos) -> {
             // Valid only while the block at pos is the advanced smithing table and m_20275_ from
             // the block centre (+0.5 on each axis) is at most 64.0.
-            return !this.isValidBlock(level.m_8055_(pos)) ? false : pPlayer.m_20275_((double)pos.m_123341_() + 0.5D, (double)pos.m_123342_() + 0.5D, (double)pos.m_123343_() + 0.5D) <= 64.0D;
+            return !this.isValidBlock(level.m_8055_(pos)) ? false : pPlayer.m_20275_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D) <= 64.0D;
         }, true);
     }
 
@@ -188,7 +188,7 @@ public class AdvancedSmithingTableMenu extends AbstractContainerMenu {
         if (slot != null && slot.m_6657_()) {
             ItemStack itemstack1 = slot.m_7993_();
             itemstack = itemstack1.m_41777_();
-            if (pIndex == 2) {
+            if (pIndex == RESULT_SLOT) {
                 if (!this.m_38903_(itemstack1, 3, 39, true)) {
                     return ItemStack.f_41583_;
                 }
@@ -198,7 +198,7 @@ public class AdvancedSmithingTableMenu extends AbstractContainerMenu {
                 if (pIndex >= 3 && pIndex < 39) {
                     // Always 0 here because shouldQuickMoveToAdditionalSlot returns false.
                     // Overriding it to return true makes the move start at slot 1.
-                    int i = this.shouldQuickMoveToAdditionalSlot(itemstack) ? 1 : 0;
+                    int i = this.shouldQuickMoveToAdditionalSlot(itemstack) ? ADDITIONAL_SLOT : INPUT_SLOT;
                     if (!this.m_38903_(itemstack1, i, 2, false)) {
                         return ItemStack.f_41583_;
                     }

@@ -46,9 +46,9 @@ public class BlackHoleItemStorageScreen extends AbstractContainerScreen<BlackHol
 
         // The count is held as a long, so values beyond the int range still print in full through
         // string concatenation.
-        long am = f_97732_.getStoredItems();
+        long storedItems = f_97732_.getStoredItems();
         // Redrawn every frame from the menu's current count, at (43, 60) from the centered corner.
-        this.f_96547_.m_92883_(pPoseStack, am + " stored Items.", x+43, y+60, 4210752);
+        this.f_96547_.m_92883_(pPoseStack, storedItems + " stored Items.", x+43, y+60, 4210752);
     }
 
 

@@ -51,8 +51,8 @@ public class RecyclerScreen extends AbstractContainerScreen<RecyclerMenu> {
     protected void m_7027_(PoseStack stack, int mousex, int mousey){
         // Draws the labels itself instead of calling super, with f_96539_ moved 45 pixels right of
         // f_97728_.
-        this.f_96547_.m_92889_(stack, this.f_96539_, (float)this.f_97728_ + 45, (float)this.f_97729_, 4210752);
-        this.f_96547_.m_92889_(stack, this.f_169604_, (float)this.f_97730_, (float)this.f_97731_, 4210752);
+        this.f_96547_.m_92889_(stack, this.f_96539_, (float)this.f_97728_ + 45, this.f_97729_, 4210752);
+        this.f_96547_.m_92889_(stack, this.f_169604_, this.f_97730_, this.f_97731_, 4210752);
         int x = (f_96543_-f_97726_)/2;
         int y = (f_96544_-f_97727_)/2;
         renderEnergieAreaToolTips(stack, mousex, mousey, x, y);

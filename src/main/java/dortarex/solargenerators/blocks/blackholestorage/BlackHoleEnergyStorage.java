@@ -50,7 +50,7 @@ public class BlackHoleEnergyStorage extends BaseEntityBlock {
             // Sends the current energy to clients before the menu opens, so the screen starts with
             // the right value.
             storage.update();
-            NetworkHooks.openGui(((ServerPlayer) player), (BlackHoleEnergyStorageEntity) entity, position);
+            NetworkHooks.openGui(((ServerPlayer) player), storage, position);
         }
         return InteractionResult.m_19078_(level.m_5776_());
     }

@@ -55,7 +55,7 @@ public class BlackHoleFluidStorage extends BaseEntityBlock {
                 // Sends the current tank contents to clients before the menu opens, so the screen
                 // starts from the live amount.
                 containerProvider.update();
-                NetworkHooks.openGui(((ServerPlayer) pPlayer), (BlackHoleFluidStorageEntity) entity, pPos);
+                NetworkHooks.openGui(((ServerPlayer) pPlayer), containerProvider, pPos);
             } else {
                 throw new IllegalStateException("Our Container provider is missing!");
             }

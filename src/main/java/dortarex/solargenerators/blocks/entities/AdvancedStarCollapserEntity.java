@@ -431,13 +431,13 @@ public class AdvancedStarCollapserEntity extends BlockEntity implements MenuProv
     private static void transferHeatToTank(AdvancedStarCollapserEntity entity) {
         ItemStack item = entity.itemHandler.extractItem(1,1, false);
         CompoundTag nbt = item.m_41784_();
-        long heatInTank = nbt.m_128454_("solargenerators.heat");
-        if (entity.HEAT_STORAGE.canReceive() && heatInTank > 0){
-            int left = entity.HEAT_STORAGE.receiveHeat(heatInTank <= 1000 ? (int) heatInTank : 1000 , false);
-            heatInTank -= left;
+        long containerHeat = nbt.m_128454_("solargenerators.heat");
+        if (entity.HEAT_STORAGE.canReceive() && containerHeat > 0){
+            int received = entity.HEAT_STORAGE.receiveHeat(containerHeat <= 1000 ? (int) containerHeat : 1000 , false);
+            containerHeat -= received;
         }
-        nbt.m_128405_("CustomModelData", HeatContainer.getCustomModelData(item, heatInTank));
-        nbt.m_128356_("solargenerators.heat", heatInTank);
+        nbt.m_128405_("CustomModelData", HeatContainer.getCustomModelData(item, containerHeat));
+        nbt.m_128356_("solargenerators.heat", containerHeat);
         item.m_41751_(nbt);
         entity.itemHandler.insertItem(1,item, false);
     }

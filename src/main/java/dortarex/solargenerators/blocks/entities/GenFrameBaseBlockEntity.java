@@ -66,7 +66,7 @@ public class GenFrameBaseBlockEntity extends BlockEntity {
                 BlockEntity be = level.m_7702_(pos.m_142300_(direction));
                 if(be!=null) {
                     be.getCapability(CapabilityEnergy.ENERGY,direction.m_122424_()).ifPresent(x -> {
-                        IEnergyStorage storage = (IEnergyStorage) x;
+                        IEnergyStorage storage = x;
                         if(be != entity && storage.getEnergyStored() < storage.getMaxEnergyStored()){
                             // Extracts everything the generator can give, then writes back what
                             // the neighbor refused. With 1000 stored and 300 accepted, the
@@ -88,12 +88,12 @@ public class GenFrameBaseBlockEntity extends BlockEntity {
         // generator is adjacent.
         if(cap == CapabilityEnergy.ENERGY) {
             if(this.m_58900_().m_61143_(GenFrameBaseBlock.HEIGHT) == 2 && this.f_58857_.m_7702_(this.m_58899_().m_7495_()) instanceof SolarGeneratorBlockEntity) {
-                SolarGeneratorBlockEntity disc = (SolarGeneratorBlockEntity) this.f_58857_.m_7702_(this.m_58899_().m_7495_());
-                return disc.getCapability(cap,side);
+                SolarGeneratorBlockEntity generator = (SolarGeneratorBlockEntity) this.f_58857_.m_7702_(this.m_58899_().m_7495_());
+                return generator.getCapability(cap,side);
             }
             if(this.m_58900_().m_61143_(GenFrameBaseBlock.HEIGHT) == 0 && this.f_58857_.m_7702_(this.m_58899_().m_7494_()) instanceof SolarGeneratorBlockEntity){
-                SolarGeneratorBlockEntity disc = (SolarGeneratorBlockEntity) this.f_58857_.m_7702_(this.m_58899_().m_7494_());
-                return disc.getCapability(cap,side);
+                SolarGeneratorBlockEntity generator = (SolarGeneratorBlockEntity) this.f_58857_.m_7702_(this.m_58899_().m_7494_());
+                return generator.getCapability(cap,side);
             }
         }
         return super.getCapability(cap, side);

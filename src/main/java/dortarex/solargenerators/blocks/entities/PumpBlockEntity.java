@@ -80,8 +80,8 @@ public class PumpBlockEntity extends BlockEntity implements MenuProvider {
     }
 
     @Override
-    public AbstractContainerMenu m_7208_(int name, Inventory inventory, Player player){
-        return new PumpBlockMenu(name, inventory, this);
+    public AbstractContainerMenu m_7208_(int containerId, Inventory inventory, Player player){
+        return new PumpBlockMenu(containerId, inventory, this);
     }
 
     @Override

@@ -104,8 +104,8 @@ public class RecyclerEntity extends BlockEntity implements MenuProvider {
     }
 
     @Override
-    public AbstractContainerMenu m_7208_(int name, Inventory inventory, Player player){
-        return new RecyclerMenu(name, inventory, this, data);
+    public AbstractContainerMenu m_7208_(int containerId, Inventory inventory, Player player){
+        return new RecyclerMenu(containerId, inventory, this, data);
     }
 
     @Override

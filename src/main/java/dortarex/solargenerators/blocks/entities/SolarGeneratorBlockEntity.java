@@ -405,8 +405,7 @@ public class SolarGeneratorBlockEntity extends BlockEntity implements MenuProvid
         } else {
             double star_left = stack.m_41784_().m_128454_("solargenerators.energie");
             double star_max = stack.m_41784_().m_128454_("solargenerators.max_energie");
-            double tmp = (star_left / star_max) * 100;
-            entity.star_progress = (int) tmp;
+            entity.star_progress = (int) ((star_left / star_max) * 100);
             entity.star_type = stack.m_41784_().m_128451_("solargenerators.name");
         }
     }
@@ -611,16 +610,15 @@ public class SolarGeneratorBlockEntity extends BlockEntity implements MenuProvid
     }
 
     /**
-     * Scans the 11x11x11 cube of offsets -5..5, 1331 positions in all. i, x and y are the offsets
-     * on the first, second and third coordinate.
+     * Scans the 11x11x11 cube of offsets -5..5, 1331 positions in all.
      */
     private static List<BlockPos> getAllMatchingBlocks(SolarGeneratorBlockEntity entity) {
         Level level = entity.m_58904_();
         List<BlockPos> list = new LinkedList<>();
-        for (int i = -5; i < 6; i++) {
-            for (int x = -5; x < 6; x++) {
-                for (int y = -5; y < 6; y++) {
-                    BlockPos pos = new BlockPos(entity.m_58899_().m_123341_() + i, entity.m_58899_().m_123342_() + x, entity.m_58899_().m_123343_() + y);
+        for (int dx = -5; dx < 6; dx++) {
+            for (int dy = -5; dy < 6; dy++) {
+                for (int dz = -5; dz < 6; dz++) {
+                    BlockPos pos = new BlockPos(entity.m_58899_().m_123341_() + dx, entity.m_58899_().m_123342_() + dy, entity.m_58899_().m_123343_() + dz);
                     if (level.m_8055_(pos).m_204336_(ModTags.Blocks.strange_transform)) {
                         list.add(pos);
                     }
@@ -653,10 +651,10 @@ public class SolarGeneratorBlockEntity extends BlockEntity implements MenuProvid
     private static List<BlockPos> getAllBlocksWithAir(SolarGeneratorBlockEntity entity) {
         Level level = entity.m_58904_();
         List<BlockPos> list = new LinkedList<>();
-        for (int i = -5; i < 6; i++) {
-            for (int x = -5; x < 6; x++) {
-                for (int y = -5; y < 6; y++) {
-                    BlockPos pos = new BlockPos(entity.m_58899_().m_123341_() + i, entity.m_58899_().m_123342_() + x, entity.m_58899_().m_123343_() + y);
+        for (int dx = -5; dx < 6; dx++) {
+            for (int dy = -5; dy < 6; dy++) {
+                for (int dz = -5; dz < 6; dz++) {
+                    BlockPos pos = new BlockPos(entity.m_58899_().m_123341_() + dx, entity.m_58899_().m_123342_() + dy, entity.m_58899_().m_123343_() + dz);
                     if (level.m_8055_(pos.m_7494_()).m_60795_() && !level.m_8055_(pos).m_60795_()) {
                         list.add(pos);
                     }
@@ -721,8 +719,7 @@ public class SolarGeneratorBlockEntity extends BlockEntity implements MenuProvid
      * diagonals.
      */
     private static boolean completeStructBelow(BlockPos pos, Level level) {
-        boolean ret = level.m_8055_(pos.m_7495_()).m_60734_() == ModBlocks.gen_frame_base_block.get() && level.m_8055_(pos.m_7495_().m_142126_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_7495_().m_142128_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_7495_().m_142125_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_7495_().m_142127_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_7495_().m_142127_().m_142125_()).m_60734_() == ModBlocks.gen_frame_corner_block.get() && level.m_8055_(pos.m_7495_().m_142127_().m_142126_()).m_60734_() == ModBlocks.gen_frame_corner_block.get() && level.m_8055_(pos.m_7495_().m_142128_().m_142125_()).m_60734_() == ModBlocks.gen_frame_corner_block.get() && level.m_8055_(pos.m_7495_().m_142128_().m_142126_()).m_60734_() == ModBlocks.gen_frame_corner_block.get();
-        return ret;
+        return level.m_8055_(pos.m_7495_()).m_60734_() == ModBlocks.gen_frame_base_block.get() && level.m_8055_(pos.m_7495_().m_142126_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_7495_().m_142128_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_7495_().m_142125_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_7495_().m_142127_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_7495_().m_142127_().m_142125_()).m_60734_() == ModBlocks.gen_frame_corner_block.get() && level.m_8055_(pos.m_7495_().m_142127_().m_142126_()).m_60734_() == ModBlocks.gen_frame_corner_block.get() && level.m_8055_(pos.m_7495_().m_142128_().m_142125_()).m_60734_() == ModBlocks.gen_frame_corner_block.get() && level.m_8055_(pos.m_7495_().m_142128_().m_142126_()).m_60734_() == ModBlocks.gen_frame_corner_block.get();
     }
 
     /**
@@ -730,15 +727,13 @@ public class SolarGeneratorBlockEntity extends BlockEntity implements MenuProvid
      * checked.
      */
     private static boolean completeStructSame(BlockPos pos, Level level) {
-        boolean ret = level.m_8055_(pos.m_142127_().m_142125_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_142127_().m_142126_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_142128_().m_142125_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_142128_().m_142126_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get();
-        return ret;
+        return level.m_8055_(pos.m_142127_().m_142125_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_142127_().m_142126_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_142128_().m_142125_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_142128_().m_142126_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get();
     }
 
     /**
      * Same layout as completeStructBelow, on the other side of pos.
      */
     private static boolean completeStructAbove(BlockPos pos, Level level) {
-        boolean ret = level.m_8055_(pos.m_7494_()).m_60734_() == ModBlocks.gen_frame_base_block.get() && level.m_8055_(pos.m_7494_().m_142126_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_7494_().m_142128_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_7494_().m_142125_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_7494_().m_142127_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_7494_().m_142127_().m_142125_()).m_60734_() == ModBlocks.gen_frame_corner_block.get() && level.m_8055_(pos.m_7494_().m_142127_().m_142126_()).m_60734_() == ModBlocks.gen_frame_corner_block.get() && level.m_8055_(pos.m_7494_().m_142128_().m_142125_()).m_60734_() == ModBlocks.gen_frame_corner_block.get() && level.m_8055_(pos.m_7494_().m_142128_().m_142126_()).m_60734_() == ModBlocks.gen_frame_corner_block.get();
-        return ret;
+        return level.m_8055_(pos.m_7494_()).m_60734_() == ModBlocks.gen_frame_base_block.get() && level.m_8055_(pos.m_7494_().m_142126_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_7494_().m_142128_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_7494_().m_142125_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_7494_().m_142127_()).m_60734_() == ModBlocks.gen_frame_pillar_block.get() && level.m_8055_(pos.m_7494_().m_142127_().m_142125_()).m_60734_() == ModBlocks.gen_frame_corner_block.get() && level.m_8055_(pos.m_7494_().m_142127_().m_142126_()).m_60734_() == ModBlocks.gen_frame_corner_block.get() && level.m_8055_(pos.m_7494_().m_142128_().m_142125_()).m_60734_() == ModBlocks.gen_frame_corner_block.get() && level.m_8055_(pos.m_7494_().m_142128_().m_142126_()).m_60734_() == ModBlocks.gen_frame_corner_block.get();
     }
 }

@@ -63,7 +63,7 @@ public class StarCollapserEntity extends BlockEntity implements MenuProvider {
             // heat container stack, and slot 2 takes any item that has a fluid handler.
             return switch (slot) {
                 case 0 -> false;
-                case 1 -> ItemStack.m_41746_(((HeatContainer) ModItems.heat_container.get()).m_7968_(), stack);
+                case 1 -> ItemStack.m_41746_(ModItems.heat_container.get().m_7968_(), stack);
                 case 2 -> stack.getCapability(CapabilityFluidHandler.FLUID_HANDLER_ITEM_CAPABILITY).isPresent();
                 default -> super.isItemValid(slot, stack);
             };
@@ -402,13 +402,13 @@ public class StarCollapserEntity extends BlockEntity implements MenuProvider {
     private static void transferHeatToTank(StarCollapserEntity pBlockEntity) {
         ItemStack item = pBlockEntity.itemHandler.extractItem(1, 1, false);
         CompoundTag nbt = item.m_41784_();
-        long heatInTank = nbt.m_128454_("solargenerators.heat");
-        if (pBlockEntity.HEAT_STORAGE.canReceive() && heatInTank > 0) {
-            int left = pBlockEntity.HEAT_STORAGE.receiveHeat(heatInTank <= 1000 ? (int) heatInTank : 1000, false);
-            heatInTank -= left;
+        long containerHeat = nbt.m_128454_("solargenerators.heat");
+        if (pBlockEntity.HEAT_STORAGE.canReceive() && containerHeat > 0) {
+            int received = pBlockEntity.HEAT_STORAGE.receiveHeat(containerHeat <= 1000 ? (int) containerHeat : 1000, false);
+            containerHeat -= received;
         }
-        nbt.m_128405_("CustomModelData", HeatContainer.getCustomModelData(item, heatInTank));
-        nbt.m_128356_("solargenerators.heat", heatInTank);
+        nbt.m_128405_("CustomModelData", HeatContainer.getCustomModelData(item, containerHeat));
+        nbt.m_128356_("solargenerators.heat", containerHeat);
         item.m_41751_(nbt);
         pBlockEntity.itemHandler.insertItem(1, item, false);
     }
@@ -418,15 +418,15 @@ public class StarCollapserEntity extends BlockEntity implements MenuProvider {
     }
 
     private static void transferItemFluidToTank(StarCollapserEntity pBlockEntity) {
-        pBlockEntity.itemHandler.getStackInSlot(2).getCapability(CapabilityFluidHandler.FLUID_HANDLER_ITEM_CAPABILITY).ifPresent(s -> {
+        pBlockEntity.itemHandler.getStackInSlot(2).getCapability(CapabilityFluidHandler.FLUID_HANDLER_ITEM_CAPABILITY).ifPresent(handler -> {
             // At most 1,000 mB is moved per tick, and never more than the free space in the tank.
             // The drain is simulated first so that an item holding another fluid is left
             // untouched.
             int drainAmount = Math.min(pBlockEntity.FLUID_TANK.getSpace(), 1000);
-            FluidStack stack = s.drain(drainAmount, IFluidHandler.FluidAction.SIMULATE);
+            FluidStack stack = handler.drain(drainAmount, IFluidHandler.FluidAction.SIMULATE);
             if (pBlockEntity.FLUID_TANK.isFluidValid(stack)) {
-                stack = s.drain(drainAmount, IFluidHandler.FluidAction.EXECUTE);
-                fillTankWithFluid(pBlockEntity, stack, s.getContainer());
+                stack = handler.drain(drainAmount, IFluidHandler.FluidAction.EXECUTE);
+                fillTankWithFluid(pBlockEntity, stack, handler.getContainer());
             }
         });
     }

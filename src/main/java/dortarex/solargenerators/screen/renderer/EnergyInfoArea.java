@@ -33,7 +33,7 @@ public class EnergyInfoArea extends GuiComponent {
 
     public void draw(PoseStack poseStack) {
         // long arithmetic, as the black hole storage holds up to Integer.MAX_VALUE.
-        int stored = (int) ((long) height * energy.getEnergyStored() / energy.getMaxEnergyStored());
-        this.m_93179_(poseStack, x, y + height - stored, x + width, y + height, 0xffb51500, 0xff600b00);
+        int filled = (int) ((long) height * energy.getEnergyStored() / energy.getMaxEnergyStored());
+        this.m_93179_(poseStack, x, y + height - filled, x + width, y + height, 0xffb51500, 0xff600b00);
     }
 }
