@@ -90,7 +90,7 @@ class AdvancedSmithingTableTest extends GameTest {
 		menu.m_7648_(player, 3);
 		assertTrue(inventory.m_8020_(9).m_41619_());
 		assertTrue(menu.m_6875_(player));
-		player.m_6034_(0.5, 64.0, 10.5); // 8.5 blocks from the table's centre
+		player.m_6034_(0.5, 64.0, 10.5); // just over 8 blocks from the table's centre
 		assertFalse(menu.m_6875_(player));
 		player.m_6034_(0.5, 64.0, 8.5);
 		assertTrue(menu.m_6875_(player));

@@ -6,6 +6,7 @@ import dortarex.solargenerators.screen.item.PortableStarContainerMenu;
 import dortarex.solargenerators.screen.item.PortableStarContainerScreen;
 import dortarex.solargenerators.setup.ModItems;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
@@ -52,7 +53,7 @@ class PortableStarContainerTest extends GameTest {
 		player.m_6915_();
 		assertEquals(0, modelData(container));
 		CompoundTag saved = container.m_41783_().m_128469_("solargenerators.inventory");
-		assertEquals(2, saved.m_128437_("Items", 10).size());
+		assertEquals(2, saved.m_128437_("Items", Tag.TAG_COMPOUND).size());
 
 		useInAir(InteractionHand.MAIN_HAND);
 		menu = (PortableStarContainerMenu) player.f_36096_;

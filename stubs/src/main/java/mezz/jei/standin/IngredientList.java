@@ -19,6 +19,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
+import net.minecraftforge.fluids.FluidAttributes;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -42,7 +43,7 @@ public class IngredientList implements IIngredientManager {
         for (Fluid fluid : ForgeRegistries.FLUIDS.getValues()) {
             boolean source = !(fluid instanceof FlowingFluid flowing) || flowing.m_5613_() == flowing;
             if (fluid != Fluids.f_76191_ && source) {
-                list(ForgeTypes.FLUID_STACK).add(new FluidStack(fluid, 1000));
+                list(ForgeTypes.FLUID_STACK).add(new FluidStack(fluid, FluidAttributes.BUCKET_VOLUME));
             }
         }
     }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 
 public class GsonHelper {
-    // getAsInt(json, key) / (json, key, fallback)
+    // getAsInt(json, key)
     public static int m_13927_(JsonObject json, String key) {
         return convertToInt(require(json, key, "Int"), key);
     }

@@ -20,7 +20,7 @@ public class InteractionResultHolder<T> {
         return object;
     }
 
-    // success / consume / pass / fail
+    // success
     public static <T> InteractionResultHolder<T> m_19090_(T object) {
         return new InteractionResultHolder<>(InteractionResult.SUCCESS, object);
     }

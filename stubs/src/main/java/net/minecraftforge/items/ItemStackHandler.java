@@ -5,6 +5,7 @@ import java.util.Objects;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 
 /** A fixed row of item slots, each holding up to min(getSlotLimit, the stack's max size). */
@@ -116,7 +117,7 @@ public class ItemStackHandler implements IItemHandlerModifiable {
 
     public void deserializeNBT(CompoundTag nbt) {
         setSize(nbt.m_128441_("Size") ? nbt.m_128451_("Size") : stacks.size());
-        ListTag items = nbt.m_128437_("Items", 10); // 10: compound tags
+        ListTag items = nbt.m_128437_("Items", Tag.TAG_COMPOUND);
         for (int i = 0; i < items.size(); i++) {
             CompoundTag itemTag = items.m_128728_(i);
             int slot = itemTag.m_128451_("Slot");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's com.mojang.blaze3d.systems.RenderSystem: only what the mod calls; it keeps the state set.
+// Stand-in for Minecraft 1.18.2's com.mojang.blaze3d.systems.RenderSystem: only what the mod calls; it keeps the shader colour and textures set.
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;

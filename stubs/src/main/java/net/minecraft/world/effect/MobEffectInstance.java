@@ -12,7 +12,7 @@ public class MobEffectInstance {
         this.amplifier = amplifier;
     }
 
-    // getEffect / getDuration / getAmplifier
+    // getEffect / getAmplifier
     public MobEffect m_19544_() {
         return effect;
     }

@@ -68,7 +68,7 @@ public abstract class LivingEntity extends Entity {
         return old.m_19558_(effect);
     }
 
-    // hasEffect / getEffect / getActiveEffects
+    // hasEffect / getEffect
     public boolean m_21023_(MobEffect effect) {
         return effects.containsKey(effect);
     }

@@ -109,12 +109,12 @@ public class Item implements ItemLike {
 
     // getBarWidth: 13 pixels at full durability
     public int m_142158_(ItemStack stack) {
-        return Math.round(13.0F - (float) stack.m_41773_() * 13.0F / (float) maxDamage);
+        return Math.round(13.0F - stack.m_41773_() * 13.0F / maxDamage);
     }
 
     // getBarColor: from green at full durability to red (the game's Mth.hsvToRgb(f / 3, 1, 1))
     public int m_142159_(ItemStack stack) {
-        float f = Math.max(0.0F, ((float) maxDamage - (float) stack.m_41773_()) / (float) maxDamage);
+        float f = Math.max(0.0F, ((float) maxDamage - stack.m_41773_()) / maxDamage);
         return java.awt.Color.HSBtoRGB(f / 3.0F, 1.0F, 1.0F) & 0xFFFFFF;
     }
 

@@ -45,7 +45,7 @@ public class Explosion {
             double dist = Math.sqrt(e.m_20275_(x, y, z)) / reach;
             if (dist <= 1.0) {
                 double impact = 1.0 - dist;
-                e.m_6469_(damageSource, (float) ((int) ((impact * impact + impact) / 2.0 * 7.0 * reach + 1.0)));
+                e.m_6469_(damageSource, (int) ((impact * impact + impact) / 2.0 * 7.0 * reach + 1.0));
             }
         }
         if (interaction == BlockInteraction.NONE) {

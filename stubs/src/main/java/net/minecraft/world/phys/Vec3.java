@@ -30,12 +30,12 @@ public class Vec3 {
         return m_82520_(v.f_82479_, v.f_82480_, v.f_82481_);
     }
 
-    // subtract(x, y, z) / subtract(v)
+    // subtract(x, y, z)
     public Vec3 m_82492_(double x, double y, double z) {
         return m_82520_(-x, -y, -z);
     }
 
-    // multiply(x, y, z) / scale(factor)
+    // multiply(x, y, z)
     public Vec3 m_82542_(double x, double y, double z) {
         return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z);
     }

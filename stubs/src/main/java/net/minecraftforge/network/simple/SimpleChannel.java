@@ -54,15 +54,15 @@ public class SimpleChannel {
 
     @SuppressWarnings("unchecked")
     private <M> void deliver(M message, NetworkDirection direction) {
-        Message<M> type = (Message<M>) messages.get(message.getClass());
-        if (type == null) throw new IllegalArgumentException("Invalid message " + message.getClass().getName() + " on channel " + name);
+        Message<M> registration = (Message<M>) messages.get(message.getClass());
+        if (registration == null) throw new IllegalArgumentException("Invalid message " + message.getClass().getName() + " on channel " + name);
         // As Forge, a message registered for one direction is dropped when it arrives the other way.
-        if (type.direction != direction) return;
+        if (registration.direction != direction) return;
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
-        type.encoder.accept(message, buf);
-        M received = type.decoder.apply(buf);
+        registration.encoder.accept(message, buf);
+        M received = registration.decoder.apply(buf);
         NetworkEvent.Context context = new NetworkEvent.Context();
-        type.consumer.accept(received, () -> context);
+        registration.consumer.accept(received, () -> context);
     }
 
     public static class MessageBuilder<M> {

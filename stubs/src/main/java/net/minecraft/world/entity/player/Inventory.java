@@ -63,7 +63,7 @@ public class Inventory implements Container {
         }
     }
 
-    // getContainerSize / isEmpty / getItem / setItem / removeItem / removeItemNoUpdate
+    // getContainerSize / getItem / setItem / removeItemNoUpdate
     @Override
     public int m_6643_() {
         return 41;
@@ -86,7 +86,7 @@ public class Inventory implements Container {
         return there;
     }
 
-    // setChanged / stillValid / clearContent
+    // setChanged
     @Override
     public void m_6596_() {
     }
