@@ -245,7 +245,7 @@ public class BlackHoleItemStorageEntity extends BlockEntity implements MenuProvi
         return tag;
     }
 
-    // side-facing view of the inventory that cannot pull from the input slot
+    // side-facing view of the inventory that cannot pull from the input slot or the type marker
     public class ItemStackHandlerWrapper extends ItemStackHandler{
 
         private final ItemStackHandler internalHandler;

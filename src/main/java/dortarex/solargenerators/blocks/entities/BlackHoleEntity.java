@@ -157,11 +157,11 @@ public class BlackHoleEntity extends BlockEntity {
         List<BlockPos> list = new LinkedList<>();
         // Integer halving: range 10 puts the corner 5 blocks off on each axis and gives a radius
         // of 5, and range 11 also gives 5.
-        BlockPos posit = pos.m_6625_(range / 2).m_142390_(range / 2).m_142385_(range / 2);
-        for (int i = 0; i < range; i++) {
-            for (int x = 0; x < range; x++) {
-                for (int y = 0; y < range; y++) {
-                    BlockPos position = posit.m_6630_(y).m_142383_(x).m_142386_(i);
+        BlockPos corner = pos.m_6625_(range / 2).m_142390_(range / 2).m_142385_(range / 2);
+        for (int dx = 0; dx < range; dx++) {
+            for (int dz = 0; dz < range; dz++) {
+                for (int dy = 0; dy < range; dy++) {
+                    BlockPos position = corner.m_6630_(dy).m_142383_(dz).m_142386_(dx);
                     if (!level.m_8055_(position).m_60795_()) {
                         if (posToVec(position).m_82554_(posToVec(pos)) <= range / 2) {
                             if(!level.m_8055_(position).m_204336_(ModTags.Blocks.black_hole_dont_break)) {
