@@ -65,8 +65,7 @@ public class GenFrameBaseBlockEntity extends BlockEntity {
             for(Direction direction : Direction.values()) {
                 BlockEntity be = level.m_7702_(pos.m_142300_(direction));
                 if(be!=null) {
-                    be.getCapability(CapabilityEnergy.ENERGY,direction.m_122424_()).ifPresent(x -> {
-                        IEnergyStorage storage = x;
+                    be.getCapability(CapabilityEnergy.ENERGY,direction.m_122424_()).ifPresent(storage -> {
                         if(be != entity && storage.getEnergyStored() < storage.getMaxEnergyStored()){
                             // Extracts everything the generator can give, then writes back what
                             // the neighbor refused. With 1000 stored and 300 accepted, the
